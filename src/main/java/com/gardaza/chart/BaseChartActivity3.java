@@ -494,7 +494,7 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
         // column. When no column draws lines, the overlay is left as it was.
         if (_vt.size() > 0) {
             RowBallWithLineEx _rollBallNext = (RowBallWithLineEx) convertView.findViewById(R.id.rowBall);
-            _rollBallNext.setNumbers(_vt, mTotalWeight, 0);
+            _rollBallNext.setNumbers(_vt, mTotalWeight, 0f);
         }
     }
 

@@ -58,8 +58,8 @@ public class WebChartActivity extends BaseChartActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
-		// The extra must be an Integer. If it is absent, unboxing throws NullPointerException.
-		sPageInt = (Integer)this.getIntent().getSerializableExtra(EXTRA_WEB_NUMBER);		
+		// The page comes in the extra; without it (as NewMenu starts it) sPageInt keeps the page set.
+		sPageInt = this.getIntent().getIntExtra(EXTRA_WEB_NUMBER, sPageInt);		
 		Intent i = new Intent(mContext, SocketService.class);
 		// BIND_AUTO_CREATE starts the service if needed. mSocketBinder stays null until connected
 		// and goes back to null on disconnect.

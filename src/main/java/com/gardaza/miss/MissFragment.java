@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardaza.interfaces.MissListener;
+import com.gardaza.lotterylist.Lottery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -518,6 +519,16 @@ public abstract class MissFragment extends Fragment implements MissPagerActivity
 		} else {
 			missInfo.getInfos()[0] += 1;
 		}
+	}
+
+	/** How many of the first three drawn numbers equal number. */
+	protected static int countOf(Lottery lottery, int number) {
+		int count = 0;
+		for (int i = 0; i < 3; i++) {
+			if (lottery.getN(i) == number)
+				count++;
+		}
+		return count;
 	}
 
 	public int getMissInfosSize() {
