@@ -1,0 +1,135 @@
+package com.gardaza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.gardaza.chart.BaseChartActivity;
+import com.gardaza.lotterylist.LotteryLab;
+import com.gardaza.lotterylist.SocketService;
+import com.gardaza.others.Settings;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import stubservice.LotteryService;
+
+/** What the host does for the app in runs and tests: the service stand-in, the looper, services, screenshots. */
+public final class AppHost {
+	public static LotteryService service;
+	public static ServiceController<SocketService> socketService;
+
+	private AppHost() {
+	}
+
+	/** Starts the lottery service stand-in once and points every http:// URL at it. */
+	public static synchronized LotteryService lotteryService() throws IOException {
+		if (service == null) {
+			service = new LotteryService(7);
+			int port = service.start(0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(port));
+		}
+		return service;
+	}
+
+	/** Clears the app's process-wide state, as a new process would have it. */
+	public static void newProcess() throws Exception {
+		setStatic(LotteryLab.class, "sLotteryLab", null);
+		setStatic(LotteryLab.class, "sLastPeriod", 0);
+		setStatic(LotteryLab.class, "sLastMissPeriod", 0);
+		setStatic(Settings.class, "sSettings", null);
+		Settings.sUserId = 0;
+		Settings.mSocketUserID = 0;
+		Settings.LOGIN = 0;
+		Settings.VIP = 0;
+		Settings.sIsChecked = false;
+		for (int i = 1; i <= 7; i++) {
+			setStatic(Class.forName("com.gardaza.miss.MissFragment" + i), "sMissInfos", null);
+		}
+		BaseChartActivity.sActivityVector.clear();
+		socketService = null;
+	}
+
+	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+		Field field = type.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** Lets bindService reach a real SocketService, as Android creates it on a bind. */
+	public static SocketService hostSocketService() {
+		Application app = RuntimeEnvironment.getApplication();
+		socketService = Robolectric.buildService(SocketService.class).create();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
+				socketService.get().onBind(new Intent(app, SocketService.class)));
+		return socketService.get();
+	}
+
+	/** Runs the main looper in small steps until the condition holds. */
+	public static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Runs the main looper for the given time. */
+	public static void idleFor(long ms) {
+		long end = System.currentTimeMillis() + ms;
+		idleUntil("time", ms + 1000, () -> System.currentTimeMillis() >= end);
+	}
+
+	public static File screenshot(Activity activity, String name) throws IOException {
+		return screenshot(activity.getWindow().getDecorView(), name);
+	}
+
+	public static File screenshot(Dialog dialog, String name) throws IOException {
+		return screenshot(dialog.getWindow().getDecorView(), name);
+	}
+
+	/** Draws the view into target/screens/name.png. */
+	public static File screenshot(View view, String name) throws IOException {
+		int width = view.getWidth() > 0 ? view.getWidth() : 1920;
+		int height = view.getHeight() > 0 ? view.getHeight() : 1080;
+		if (view.getWidth() == 0) {
+			view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+			view.layout(0, 0, width, height);
+		}
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}
