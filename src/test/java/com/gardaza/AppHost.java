@@ -12,7 +12,12 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import android.content.DialogInterface;
+
 import com.gardaza.chart.BaseChartActivity;
+import com.gardaza.lotterylist.HttpConnection;
+import com.gardaza.tabhost.BaseStartActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.gardaza.lotterylist.LotteryLab;
 import com.gardaza.lotterylist.SocketService;
 import com.gardaza.others.Settings;
@@ -63,7 +68,15 @@ public final class AppHost {
 			setStatic(Class.forName("com.gardaza.miss.MissFragment" + i), "sMissInfos", null);
 		}
 		BaseChartActivity.sActivityVector.clear();
-		socketService = null;
+		endProcess();
+	}
+
+	/** Stops the SocketService timer of the run before. */
+	public static void endProcess() {
+		if (socketService != null) {
+			socketService.destroy();
+			socketService = null;
+		}
 	}
 
 	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -79,6 +92,38 @@ public final class AppHost {
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
 				socketService.get().onBind(new Intent(app, SocketService.class)));
 		return socketService.get();
+	}
+
+	/** Registers mobile with password on the stand-in, the way the sign-up screen does. */
+	public static void registerAccount(String mobile, String password) throws IOException {
+		HttpConnection http = new HttpConnection();
+		String asmx = Settings.WEB_SERVICE_URL + "/";
+		http.getUrl(asmx + "StationSignup1?mobile=" + mobile);
+		http.getUrl(asmx + "StationSignup2", "mobile=" + mobile + "&rndKey=" + lotteryService().codeFor(mobile)
+				+ "&password=" + password, "UTF-8");
+	}
+
+	/** The next activity the app started, or null. */
+	public static Intent nextStartedActivity() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Launches the start screen and runs the app until it opens a chart; answers that chart's intent. */
+	public static Intent launch(boolean firstLaunch) {
+		hostSocketService();
+		Robolectric.buildActivity(BaseStartActivity.class).setup();
+		if (firstLaunch) {
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		}
+		Intent[] next = new Intent[1];
+		idleUntil("the first chart", 120000, () -> (next[0] = nextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Builds the activity an intent names, as the host does. */
+	public static Activity open(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Runs the main looper in small steps until the condition holds. */
