@@ -16,6 +16,7 @@ import android.content.DialogInterface;
 
 import com.gardaza.chart.BaseChartActivity;
 import com.gardaza.lotterylist.HttpConnection;
+import com.gardaza.lotterysocket.LotterySocket;
 import com.gardaza.tabhost.BaseStartActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import com.gardaza.lotterylist.LotteryLab;
@@ -30,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubservice.LotteryService;
@@ -77,6 +79,16 @@ public final class AppHost {
 			socketService.destroy();
 			socketService = null;
 		}
+		try {
+			Field connection = LotterySocket.class.getDeclaredField("mConnection");
+			connection.setAccessible(true);
+			if (connection.get(LotterySocket.get()) != null) {
+				((java.net.HttpURLConnection) connection.get(LotterySocket.get())).disconnect();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		SocketService.sIsServerConnected = false;
 	}
 
 	private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -130,7 +142,7 @@ public final class AppHost {
 	public static void idleUntil(String what, long timeoutMs, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
