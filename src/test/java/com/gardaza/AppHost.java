@@ -19,6 +19,7 @@ import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterysocket.LotterySocket;
 import com.gardaza.tabhost.BaseStartActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import com.gardaza.lotterylist.LotteryLab;
 import com.gardaza.lotterylist.SocketService;
 import com.gardaza.others.Settings;
@@ -71,6 +72,7 @@ public final class AppHost {
 		}
 		BaseChartActivity.sActivityVector.clear();
 		endProcess();
+		hostSocketService();
 	}
 
 	/** Stops the SocketService timer of the run before. */
@@ -99,7 +101,12 @@ public final class AppHost {
 
 	/** Lets bindService reach a real SocketService, as Android creates it on a bind. */
 	public static SocketService hostSocketService() {
+		if (socketService != null) {
+			return socketService.get();
+		}
 		Application app = RuntimeEnvironment.getApplication();
+		// the host plays the app's sounds: a second each
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		socketService = Robolectric.buildService(SocketService.class).create();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
 				socketService.get().onBind(new Intent(app, SocketService.class)));
@@ -122,7 +129,6 @@ public final class AppHost {
 
 	/** Launches the start screen and runs the app until it opens a chart; answers that chart's intent. */
 	public static Intent launch(boolean firstLaunch) {
-		hostSocketService();
 		Robolectric.buildActivity(BaseStartActivity.class).setup();
 		if (firstLaunch) {
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

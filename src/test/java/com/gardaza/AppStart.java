@@ -30,7 +30,6 @@ public class AppStart {
 	public void firstLaunch() throws Exception {
 		AppHost.lotteryService();
 		AppHost.newProcess();
-		AppHost.hostSocketService();
 		Activity start = Robolectric.buildActivity(BaseStartActivity.class).setup().get();
 		show(start, "1-start");
 		AlertDialog orientation = ShadowAlertDialog.getLatestAlertDialog();

@@ -2,15 +2,18 @@ package com.gardaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.widget.ListView;
 
 import com.gardaza.chart.ChartFrontAreaBasic;
 import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterylist.LotteryLab;
 import com.gardaza.lotterylist.SocketService;
+import com.gardaza.lotterysocket.LotterySocket;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseStartActivity;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubservice.LotteryService;
 
@@ -54,10 +58,13 @@ public class LiveDrawTest {
 		ListView list = chart.findViewById(com.gardaza.J7.R.id.listview);
 		AppHost.idleUntil("the chart rows", 5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		int rows = list.getAdapter().getCount();
+		ShadowMediaPlayer sound = shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer1"));
+		AppHost.idleUntil("the sound of the connect to end", 10000, () -> sound.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
 
 		LotteryService.Draw draw = AppHost.service.drawNow();
 
 		AppHost.idleUntil("the new row", 20000, () -> list.getAdapter().getCount() == rows + 1);
+		assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
 		assertEquals(draw.period, LotteryLab.getLastPeriod());
 		assertEquals(draw.md5, Settings.get().getLastMD5());
 		int newest = (Integer) list.getAdapter().getItem(rows);
@@ -65,6 +72,21 @@ public class LiveDrawTest {
 		String packed = new HttpConnection().getUrl(Settings.WEB_SERVICE_URL + "/GetLotteryNumbers?lotteryId=701&date="
 				+ draw.period / 100);
 		assertTrue(packed.contains(String.valueOf(draw.packed())));
+	}
+
+	private static Object field(Object owner, String name) throws ReflectiveOperationException {
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void theWatchdogReconnectsAfterTheStreamEnds() throws Exception {
+		((java.net.HttpURLConnection) field(LotterySocket.get(), "mConnection")).disconnect();
+		AppHost.idleUntil("the closed stream", 10000, () -> !SocketService.sIsServerConnected);
+		AppHost.idleUntil("the new stream", 30000, () -> SocketService.sIsServerConnected);
+		LotteryService.Draw draw = AppHost.service.drawNow();
+		AppHost.idleUntil("the draw", 20000, () -> LotteryLab.getLastPeriod() == draw.period);
 	}
 
 	@Test

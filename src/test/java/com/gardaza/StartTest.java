@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,6 +15,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.gardaza.chart.ChartFrontAreaBasic;
 import com.gardaza.chart.WebChartActivity;
@@ -31,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** J1 first launch, J2 later launch, and the start dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,60 @@ public class StartTest {
 		BaseStartActivity start = Robolectric.buildActivity(BaseStartActivity.class).setup().get();
 		LinearLayout view = start.findViewById(com.gardaza.J7.R.id.view);
 		assertTrue(view.getBackground() instanceof BitmapDrawable);
+	}
+
+	private static String loadingMessage() {
+		return ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				? String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage()) : "";
+	}
+
+	private void clickUpright() {
+		Robolectric.buildActivity(BaseStartActivity.class).setup();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void aMissInfoAnswerThatIsNotJsonStopsWithItsMessage() throws Exception {
+		AppHost.service.breakPath("/data_j7/miss_info.json", "<html>maintenance</html>");
+		try {
+			clickUpright();
+			AppHost.idleUntil("the format error", 20000, () -> "遗漏数据信息格式错误，请重启应用".equals(loadingMessage()));
+		} finally {
+			AppHost.service.mend("/data_j7/miss_info.json");
+		}
+	}
+
+	@Test
+	public void aFailedBaselineDownloadIsRetried() throws Exception {
+		String baseline = "/data_j7/miss_scj7_" + new SimpleDateFormat("yyMMdd", Locale.CHINA).format(new Date()) + ".dat";
+		AppHost.service.breakPath(baseline, null);
+		try {
+			clickUpright();
+			AppHost.idleUntil("the retry message", 20000, () -> "数据下载出错，5秒后重试……".equals(loadingMessage()));
+		} finally {
+			AppHost.service.mend(baseline);
+		}
+		AppHost.idleUntil("the first chart", 60000, () -> AppHost.nextStartedActivity() != null);
+		assertEquals(31776 * 4, app.getFileStreamPath("miss.dat").length());
+	}
+
+	@Test
+	public void checkForUpdatesFromTheStartDialogShowsTheNewVersion() throws Exception {
+		AppHost.service.setVersion("1.1", 2, 1);
+		try {
+			Settings.get().setStartState(1, app);
+			AndroidTools.setSharedPreferences(app, "config", "Orientation", "portrait");
+			BaseStartActivity start = Robolectric.buildActivity(BaseStartActivity.class).setup().get();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+			AppHost.idleUntil("the update dialog", 20000, () -> ShadowDialog.getLatestDialog() != null
+					&& ShadowDialog.getLatestDialog().findViewById(com.gardaza.J7.R.id.text_info) != null);
+			assertEquals(start, ShadowDialog.getLatestDialog().getOwnerActivity() == null ? start
+					: ShadowDialog.getLatestDialog().getOwnerActivity());
+			String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(com.gardaza.J7.R.id.text_info)).getText().toString();
+			assertTrue(info, info.startsWith("最新版本: 1.1\n当前版本: 1.0"));
+		} finally {
+			AppHost.service.setVersion("1.0", 1, 1);
+		}
 	}
 
 	@Test
