@@ -36,6 +36,7 @@ import com.gardaza.tabhost.ChartNanjinBitmapChartActivity3;
 import com.gardaza.tabhost.ChartNanjinFormChartActivity3;
 import com.gardaza.tabhost.ChartNanjinSumChartActivity3;
 import com.gardaza.tabhost.NewMenu;
+import com.gardaza.utils.Common1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,6 +112,15 @@ public class ChartTest {
 			List<String> row = new ArrayList<>();
 			texts(list.getAdapter().getView(last, null, list), row);
 			assertTrue(chart[0] + " " + row, row.contains(newest.getShortPeriodString()));
+			if (chart[0] == ChartFrontAreaBasic.class) {
+				// the distribution column marks the drawn numbers, the sum and span columns their values
+				assertTrue(row.toString(), row.contains(Common1.NUMBER_STRING[newest.getN(0)]));
+				assertTrue(row.toString(), row.contains(String.valueOf(newest.getSum())));
+				assertTrue(row.toString(), row.contains(String.valueOf(newest.getSpan())));
+				List<String> bottom = new ArrayList<>();
+				texts(activity.findViewById(R.id.buttom), bottom);
+				assertTrue(bottom.toString(), bottom.containsAll(java.util.Arrays.asList("昨日未出", "两日未出", "三日未出")));
+			}
 			String countdown = ((TextView) activity.findViewById(R.id.time)).getText().toString();
 			assertTrue(countdown, countdown.startsWith("销售") || countdown.startsWith("距第") || countdown.startsWith("正在等待"));
 			assertEquals(chart[1], AndroidTools.getSharedPreferences(app, "config", "startNum"));
