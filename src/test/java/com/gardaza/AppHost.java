@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 
 import com.gardaza.chart.BaseChartActivity;
 import com.gardaza.lotterylist.HttpConnection;
-import com.gardaza.lotterysocket.LotterySocket;
 import com.gardaza.tabhost.BaseStartActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,14 +80,8 @@ public final class AppHost {
 			socketService.destroy();
 			socketService = null;
 		}
-		try {
-			Field connection = LotterySocket.class.getDeclaredField("mConnection");
-			connection.setAccessible(true);
-			if (connection.get(LotterySocket.get()) != null) {
-				((java.net.HttpURLConnection) connection.get(LotterySocket.get())).disconnect();
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		if (service != null) {
+			service.dropListeners();
 		}
 		SocketService.sIsServerConnected = false;
 	}

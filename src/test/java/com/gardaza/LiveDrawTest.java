@@ -13,7 +13,6 @@ import com.gardaza.chart.ChartFrontAreaBasic;
 import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterylist.LotteryLab;
 import com.gardaza.lotterylist.SocketService;
-import com.gardaza.lotterysocket.LotterySocket;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseStartActivity;
@@ -82,7 +81,7 @@ public class LiveDrawTest {
 
 	@Test
 	public void theWatchdogReconnectsAfterTheStreamEnds() throws Exception {
-		((java.net.HttpURLConnection) field(LotterySocket.get(), "mConnection")).disconnect();
+		AppHost.service.dropListeners();
 		AppHost.idleUntil("the closed stream", 10000, () -> !SocketService.sIsServerConnected);
 		AppHost.idleUntil("the new stream", 30000, () -> SocketService.sIsServerConnected);
 		LotteryService.Draw draw = AppHost.service.drawNow();

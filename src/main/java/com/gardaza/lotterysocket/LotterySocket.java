@@ -2,6 +2,8 @@ package com.gardaza.lotterysocket;
 
 import android.os.Handler;
 
+import com.gardaza.lotterylist.SocketService;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -16,12 +18,7 @@ import java.nio.charset.StandardCharsets;
  * KEYERR, each handed to the handler with SocketService's codes.
  */
 public class LotterySocket {
-	public static final int MSG_CONNECTED = 1;
-	public static final int MSG_CONNECT_FAILED = 2;
-	public static final int MSG_CLOSED = 3;
-	public static final int MSG_ADD = 4;
-	public static final int MSG_UPDATE = 5;
-	public static final int MSG_NOOP = 6;
+	/** SocketService handles 7 as a key error. */
 	public static final int MSG_KEY_ERROR = 7;
 	/** The service sends NOOP every 30 s; a stream silent for longer than this is dead. */
 	private static final int READ_TIMEOUT = 100 * 1000;
@@ -38,7 +35,7 @@ public class LotterySocket {
 
 	/**
 	 * Blocks while connected. Returns 0 when the stream ends (after sending 3), -1 when it cannot
-	 * connect (after sending 2). A new connect closes the one before.
+	 * connect (after sending 2), 1 when a newer connect took over (it then sends nothing more).
 	 */
 	public int connect(Handler handler, int userId, String password, int clientType, int lotteryType,
 			String serviceUrl) {
@@ -47,9 +44,6 @@ public class LotterySocket {
 		try {
 			connection = (HttpURLConnection) new URL(serviceUrl + "/Listen").openConnection();
 			synchronized (this) {
-				if (mConnection != null) {
-					mConnection.disconnect();
-				}
 				mConnection = connection;
 			}
 			connection.setConnectTimeout(15 * 1000);
@@ -68,20 +62,25 @@ public class LotterySocket {
 			reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
 		} catch (IOException e) {
 			e.printStackTrace();
-			handler.obtainMessage(MSG_CONNECT_FAILED, null).sendToTarget();
+			handler.obtainMessage(SocketService.MSG_SOCKET_CONNECT_FAILED, null).sendToTarget();
 			return -1;
 		}
 		try {
 			String line;
 			while ((line = reader.readLine()) != null) {
+				synchronized (this) {
+					if (mConnection != connection) {
+						return 1;
+					}
+				}
 				line = line.trim();
 				if (line.equals("OK")) {
-					handler.obtainMessage(MSG_CONNECTED, null).sendToTarget();
+					handler.obtainMessage(SocketService.MSG_SOCKET_CONNECTED, null).sendToTarget();
 				} else if (line.equals("NOOP")) {
-					handler.obtainMessage(MSG_NOOP, null).sendToTarget();
+					handler.obtainMessage(SocketService.MSG_SOCKET_NOOP, null).sendToTarget();
 				} else if (line.startsWith("ADD ")) {
-					handler.obtainMessage(MSG_ADD, line.substring(4)).sendToTarget();
-					handler.obtainMessage(MSG_UPDATE, null).sendToTarget();
+					handler.obtainMessage(SocketService.MSG_SOCKET_ADD, line.substring(4)).sendToTarget();
+					handler.obtainMessage(SocketService.MSG_SOCKET_UPDATE, null).sendToTarget();
 				} else if (line.equals("KEYERR")) {
 					handler.obtainMessage(MSG_KEY_ERROR, null).sendToTarget();
 				}
@@ -91,7 +90,7 @@ public class LotterySocket {
 		} finally {
 			connection.disconnect();
 		}
-		handler.obtainMessage(MSG_CLOSED, null).sendToTarget();
+		handler.obtainMessage(SocketService.MSG_SOCKET_CLOSED, null).sendToTarget();
 		return 0;
 	}
 }
