@@ -100,9 +100,11 @@ public final class AppHost {
 		Application app = RuntimeEnvironment.getApplication();
 		// the host plays the app's sounds: a second each
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		socketService = Robolectric.buildService(SocketService.class).create();
+		// registered before create(), which runs the main looper: a bind still queued there finds it
+		socketService = Robolectric.buildService(SocketService.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SocketService.class),
 				socketService.get().onBind(new Intent(app, SocketService.class)));
+		socketService.create();
 		return socketService.get();
 	}
 

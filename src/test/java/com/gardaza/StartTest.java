@@ -113,6 +113,8 @@ public class StartTest {
 		BaseStartActivity start = Robolectric.buildActivity(BaseStartActivity.class).setup().get();
 		LinearLayout view = start.findViewById(com.gardaza.J7.R.id.view);
 		assertTrue(view.getBackground() instanceof BitmapDrawable);
+		// lets the launch end here, not in the next test
+		AppHost.idleUntil("the chart", 60000, () -> AppHost.nextStartedActivity() != null);
 	}
 
 	private static String loadingMessage() {
