@@ -85,18 +85,21 @@ public class AccountTest {
 	@Test
 	public void signUpThenLogIn() {
 		String phone = newPhone();
-		signUp(phone, "abc123");
+		// a password with the form's own characters in it
+		String password = "a&b+c%1=";
+		signUp(phone, password);
 		assertEquals(phone, AndroidTools.getSharedPreferences(app, "login", "username"));
-		assertEquals("abc123", AndroidTools.getSharedPreferences(app, "login", "password"));
+		assertEquals(password, AndroidTools.getSharedPreferences(app, "login", "password"));
 		assertEquals(0, app.getSharedPreferences("data", 0).getInt("ApplicationStartCount", -1));
 		started(BaseStartActivity.class);
 
 		AndroidTools.setSharedPreferences(app, "login", "password", "");
-		login(phone, "abc123");
+		login(phone, password);
 		waitForToast("登录成功！");
-		assertEquals("abc123", AndroidTools.getSharedPreferences(app, "login", "password"));
+		assertEquals(password, AndroidTools.getSharedPreferences(app, "login", "password"));
 		assertTrue(Settings.sUserId >= 1000);
 		started(BaseStartActivity.class);
+		assertEquals("passwords sent over plain HTTP", 0, AppHost.service.passwordsInClear());
 	}
 
 	@Test
@@ -179,17 +182,18 @@ public class AccountTest {
 		type(forget, R.id.et_uname, phone);
 		click(forget, R.id.get_code);
 		waitForToast("验证码短信已发送，请注意查收");
-		type(forget, R.id.et_psw, "newpass");
-		type(forget, R.id.et_psw2, "newpass");
+		type(forget, R.id.et_psw, "new&pass+%");
+		type(forget, R.id.et_psw2, "new&pass+%");
 		type(forget, R.id.code_input, "000000".equals(AppHost.service.codeFor(phone)) ? "111111" : "000000");
 		click(forget, R.id.bt_login);
 		waitForToast("激活码验证失败，请确认验证码是否输入正确");
 		type(forget, R.id.code_input, AppHost.service.codeFor(phone));
 		click(forget, R.id.bt_login);
 		waitForToast("密码重置成功，请登录");
-		assertEquals("newpass", AndroidTools.getSharedPreferences(app, "login", "password"));
+		assertEquals("new&pass+%", AndroidTools.getSharedPreferences(app, "login", "password"));
 
-		login(phone, "newpass");
+		login(phone, "new&pass+%");
 		waitForToast("登录成功！");
+		assertEquals("passwords sent over plain HTTP", 0, AppHost.service.passwordsInClear());
 	}
 }

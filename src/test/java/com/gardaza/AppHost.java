@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -44,13 +45,19 @@ public final class AppHost {
 	private AppHost() {
 	}
 
-	/** Starts the lottery service stand-in once and points every http:// URL at it. */
-	public static synchronized LotteryService lotteryService() throws IOException {
+	/** Starts the lottery service stand-in once and points every http:// and https:// URL at it. */
+	public static synchronized LotteryService lotteryService() throws Exception {
 		if (service == null) {
 			service = new LotteryService(7);
 			int port = service.start(0);
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(port));
+			File keyStore = new File(Files.createTempDirectory("stand-in").toFile(), "stand-in.p12");
+			System.setProperty("https.proxyPort", String.valueOf(service.startSecure(keyStore)));
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		}
 		return service;
 	}
@@ -109,9 +116,9 @@ public final class AppHost {
 	}
 
 	/** Registers mobile with password on the stand-in, the way the sign-up screen does. */
-	public static void registerAccount(String mobile, String password) throws IOException {
+	public static void registerAccount(String mobile, String password) throws Exception {
 		HttpConnection http = new HttpConnection();
-		String asmx = Settings.WEB_SERVICE_URL + "/";
+		String asmx = "https://a.lottery.example/LotteryService.asmx/";
 		http.getUrl(asmx + "StationSignup1?mobile=" + mobile);
 		http.getUrl(asmx + "StationSignup2", "mobile=" + mobile + "&rndKey=" + lotteryService().codeFor(mobile)
 				+ "&password=" + password, "UTF-8");

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.gardaza.LotteryObj.FrontAreaDistribution;
+import com.gardaza.lotterylist.Lottery;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.utils.Common1;
 
@@ -14,10 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-/** The rules of the shared helpers that the jobs rest on. */
+/** The rules of the shared helpers and the draw model that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonTest {
 	private static final String XML = "<?xml version=\"1.0\" encoding=\"utf-8\"?>";
@@ -59,6 +62,29 @@ public class CommonTest {
 		assertEquals(1, Common1.combination(4, 0));
 		assertEquals(35, Common1.combination(7, 3));
 		assertEquals(0, Common1.combination(2, 3));
+	}
+
+	@Test
+	public void aDrawReadFromBytesKeepsItsFourNumbers() {
+		Lottery lottery = new Lottery();
+		lottery.setContent2(26010105, new String(new byte[] { 1, 2, 3, 11 }));
+		assertEquals("01,02,03,11", lottery.getNumbers());
+		assertEquals("26010105_01020311.png", lottery.getImageName());
+	}
+
+	@Test
+	public void theFrontDistributionCountsEachNumberOneToSeven() {
+		ArrayList<Lottery> draws = new ArrayList<>();
+		for (int i = 0; i < 45; i++) {
+			Lottery lottery = new Lottery();
+			lottery.setContent3(26010101 + i, 7, 1 + i % 2, 1, 12);
+			draws.add(lottery);
+		}
+		int[] counts = new FrontAreaDistribution(RuntimeEnvironment.getApplication(), true, 0).getAppearNum(draws);
+		assertEquals(7, counts.length);
+		assertEquals(45, counts[6]);
+		assertEquals(45 + 23, counts[0]);
+		assertEquals(22, counts[1]);
 	}
 
 	@Test

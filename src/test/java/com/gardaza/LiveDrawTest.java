@@ -1,15 +1,19 @@
 package com.gardaza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.widget.ListView;
 
 import com.gardaza.chart.ChartFrontAreaBasic;
+import com.gardaza.lotterylist.DatabaseHelper;
 import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterylist.LotteryLab;
 import com.gardaza.lotterylist.SocketService;
@@ -71,6 +75,29 @@ public class LiveDrawTest {
 		String packed = new HttpConnection().getUrl(Settings.WEB_SERVICE_URL + "/GetLotteryNumbers?lotteryId=701&date="
 				+ draw.period / 100);
 		assertTrue(packed.contains(String.valueOf(draw.packed())));
+	}
+
+	@Test
+	public void aBatchDropsAShortCodeAndStoresTheRest() throws Exception {
+		// 250101 lies before the stand-in's draws: issue 1 has a code of three hex digits
+		new DatabaseHelper(app).batchInsertLottery2(250101, new int[] { 0x123 * 100 + 1, 0x1234 * 100 + 2 });
+		assertNull(LotteryLab.get(app).getLotteryByPeriod(25010101));
+		assertEquals("01,02,03,04", LotteryLab.get(app).getLotteryByPeriod(25010102).getNumbers());
+		Cursor rows = new DatabaseHelper(app).getReadableDatabase().rawQuery("select period from lottery where period < ?",
+				new String[] { "25020000" });
+		assertEquals(1, rows.getCount());
+		rows.close();
+	}
+
+	@Test
+	public void aDrawArrivingAfterTheServiceEndsPlaysNoSound() throws Exception {
+		// a player used after its release fails, as on a device
+		shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer1"))
+				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+		Handler handler = (Handler) field(AppHost.socketService.get(), "mHandler");
+		AppHost.endProcess();
+		handler.obtainMessage(SocketService.MSG_SOCKET_UPDATE).sendToTarget();
+		AppHost.idleFor(100);
 	}
 
 	private static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.support.v4.app.FragmentActivity;
 
 import com.gardaza.lotterylist.Lottery;
 import com.gardaza.lotterylist.LotteryLab;
@@ -18,7 +19,9 @@ import com.gardaza.miss.MissFragment7;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** The miss tables 3 to 7 over draws, and the miss state's round trip through miss.dat. */
@@ -122,6 +125,14 @@ public class MissTest {
 		save(after);
 		assertArrayEquals(before, after);
 		assertEquals(mPeriod - 1, LotteryLab.getLastMissPeriod());
+	}
+
+	@Test
+	public void aMissTableClosesWithItsScreen() {
+		ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+		screen.get().getSupportFragmentManager().beginTransaction().add(new MissFragment1(), "miss").commit();
+		screen.get().getSupportFragmentManager().executePendingTransactions();
+		screen.pause().stop().destroy();
 	}
 
 	private static void save(int[] array) {

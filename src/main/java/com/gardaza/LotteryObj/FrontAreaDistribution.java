@@ -129,9 +129,8 @@ public class FrontAreaDistribution extends LotteryBase {
 
 	@Override
 	public int[] getAppearNum(ArrayList<Lottery> lotterys) {
-		// Number n is counted at index n - 1, so every number must be 1 to 6 here, or the index
-		// throws.
-		int[] _numList = new int[] { 0, 0, 0, 0, 0, 0 };
+		// Number n is counted at index n - 1, one count for each number 1 to 7.
+		int[] _numList = new int[] { 0, 0, 0, 0, 0, 0, 0 };
 
 		int _ct = lotterys.size();
 

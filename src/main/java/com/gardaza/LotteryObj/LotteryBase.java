@@ -110,15 +110,13 @@ abstract public class LotteryBase {
 	public int getNumberColorBG(Lottery l)
 	{
 		int _color=-1;
-		// The background check compares only positions 0-1 and 1-2. getNumberColor(Lottery) also
-		// compares 0-2.
 		if(l.getN(0)==l.getN(1) && l.getN(1)==l.getN(2))//三同
 		{
 			_color=mLotteryModel.getmThreeSameTxtBgColor();
 		}
 		else
 		{
-			if((l.getN(0)==l.getN(1) || l.getN(1)==l.getN(2)))
+			if((l.getN(0)==l.getN(1) || l.getN(1)==l.getN(2) || l.getN(0)==l.getN(2)))
 				_color=mLotteryModel.getmDoubleSameTxtBgColor();
 			else
 				_color=mLotteryModel.getmNoSameTxtBgColor();				

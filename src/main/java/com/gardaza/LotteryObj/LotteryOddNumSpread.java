@@ -111,8 +111,8 @@ public class LotteryOddNumSpread extends LotteryBase
 			_t.setText(""+_i);
 			_t.setTextColor(mLotteryModel.getmHeadTextColor());
 			_lLotteryNum.addView(_t,getLayoutParams(1));
-			// _i only runs 0..3, so with mNeedSplit a line follows every label, the last included.
-			if(_i!=6&&this.mNeedSplit)
+			// With mNeedSplit a line follows every label but the last, as in the body row.
+			if(_i!=3&&this.mNeedSplit)
 			{
 				_lLotteryNum.addView(getVerticalLine(mSpintColorHead));
 			}

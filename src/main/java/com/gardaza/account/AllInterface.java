@@ -9,6 +9,7 @@ import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.others.Settings;
 import com.gardaza.utils.Common1;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -58,11 +59,11 @@ public class AllInterface {
             public void run() {
                 HttpConnection httpConnection = new HttpConnection();
                 String urlSpec = "/StationLogin_v3";
-                String params = "mobile=" + userName + "&password=" + PassWD + "&deviceId=" + Common1.getDeviceId(ct)
+                String params = "mobile=" + userName + "&password=" + URLEncoder.encode(PassWD) + "&deviceId=" + Common1.getDeviceId(ct)
                         + "&lotteryId=" + Settings.get().getLotteryType() + "&UID=" + Settings.get().getUID() + "&model=" + Build.MODEL
                         + "&osVersion=" + Build.VERSION.RELEASE + "&appVersion=" + Common1.getVerion(ct);
 
-                String s = httpConnection.getUrl("http://a.lottery.example/LotteryService.asmx" + urlSpec, params, "UTF-8");
+                String s = httpConnection.getUrl("https://a.lottery.example/LotteryService.asmx" + urlSpec, params, "UTF-8");
                 String ret = Common1.getXmlStringResult(s, "");
                 String[] list = ret.split(",");
                 if (list.length != 3) {

@@ -22,6 +22,7 @@ import com.gardaza.others.Settings;
 import com.gardaza.tabhost.BaseActivity;
 import com.gardaza.utils.Common1;
 
+import java.net.URLEncoder;
 import java.util.Vector;
 
 public class ForgetPassWordActivity extends BaseActivity {
@@ -199,9 +200,9 @@ public class ForgetPassWordActivity extends BaseActivity {
                 new Thread() {
                     public void run() {
                         HttpConnection httpConnection = new HttpConnection();
-                        String urlSpec = "http://a.lottery.example/LotteryService.asmx" + "/StationForget2";
+                        String urlSpec = "https://a.lottery.example/LotteryService.asmx" + "/StationForget2";
 
-                        String params = "mobile=" + phone + "&key=" + code + "&password=" + psw;
+                        String params = "mobile=" + phone + "&key=" + code + "&password=" + URLEncoder.encode(psw);
                         String s = httpConnection.getUrl(urlSpec, params, "UTF-8");
                         mName = phone;
                         mPsw = psw;

@@ -30,6 +30,7 @@ import com.gardaza.tabhost.BaseActivity;
 import com.gardaza.utils.Common1;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.Vector;
 
 public class SignupActivity extends BaseActivity {
@@ -242,10 +243,10 @@ public class SignupActivity extends BaseActivity {
 					new Thread() {
 						public void run() {
 							HttpConnection hc = new HttpConnection();
-							String url = "http://api.lottery.example/LotteryService.asmx/"
+							String url = "https://api.lottery.example/LotteryService.asmx/"
 									+ "StationSignup2";
 							String param = "mobile=" + phone + "&rndKey=" + code
-									+ "&password=" + psw;
+									+ "&password=" + URLEncoder.encode(psw);
 							String s = hc.getUrl(url, param, "UTF-8");
 							int nRet = Common1.getXmlIntResult(s, -10);
 							if (nRet == 0) {

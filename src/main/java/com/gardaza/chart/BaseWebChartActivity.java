@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.gardaza.J7.R;
 import com.gardaza.lotterylist.SocketService;
 import com.gardaza.others.AndroidTools;
 
@@ -49,10 +50,18 @@ public abstract class BaseWebChartActivity extends BaseChartActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mViewLayout = (LinearLayout) findViewById(R.id.view);
 		Intent intent = new Intent(mContext, SocketService.class);
 		// BIND_AUTO_CREATE starts the service if needed. The connection arrives later, so
 		// mSocketBinder is still null when onCreate returns.
 		bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+	}
+
+	@Override
+	public void onDestroy() {
+		// Released before super.onDestroy, which ends the process.
+		unbindService(mServiceConnection);
+		super.onDestroy();
 	}
 	
 	@Override

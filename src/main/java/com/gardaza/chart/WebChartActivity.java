@@ -62,7 +62,7 @@ public class WebChartActivity extends BaseChartActivity {
 		sPageInt = this.getIntent().getIntExtra(EXTRA_WEB_NUMBER, sPageInt);		
 		Intent i = new Intent(mContext, SocketService.class);
 		// BIND_AUTO_CREATE starts the service if needed. mSocketBinder stays null until connected
-		// and goes back to null on disconnect.
+		// and goes back to null on disconnect. onDestroy unbinds it.
 		bindService(i, mServiceConnection, Context.BIND_AUTO_CREATE);		
 		mButtonReload = (Button) findViewById(R.id.text_reload);
 		mButtonReload.setOnClickListener(new OnClickListener() {			
@@ -99,6 +99,13 @@ public class WebChartActivity extends BaseChartActivity {
 		
 	}
 	
+	@Override
+	public void onDestroy() {
+		// Released before super.onDestroy, which ends the process.
+		unbindService(mServiceConnection);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

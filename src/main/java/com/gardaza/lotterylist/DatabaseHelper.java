@@ -24,8 +24,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int VERSION = 10;
     private Context mContext;
     /**
-     * Static, so all instances share one lock. Writers exclude every other access; readers may
-     * overlap.
+     * Static, so all instances share one lock. Readers take the write lock too: each access closes
+     * the one shared database when it ends, so no two may overlap.
      */
     private static ReentrantReadWriteLock sLock = new ReentrantReadWriteLock();
     
@@ -73,7 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         String newPeriod = sdf.format(new Date(now.getTime() - 10 * 3600 * 24 * 1000));
         
         try {
-            sLock.readLock().lock();
+            sLock.writeLock().lock();
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.query("lottery", null, "period > ?", new String[]{newPeriod}, null, null, "period asc");
             LotteryLab lotteryLab = LotteryLab.get(mContext);
@@ -97,7 +97,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally{
-            sLock.readLock().unlock();
+            sLock.writeLock().unlock();
         }
     }
     
@@ -111,7 +111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // 显示数据
     public void showLottery(){
         try {
-            sLock.readLock().lock();
+            sLock.writeLock().lock();
 	        
 	        int totalCount = 0;
 	        SQLiteDatabase db = getReadableDatabase();
@@ -135,7 +135,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally{
-            sLock.readLock().unlock();
+            sLock.writeLock().unlock();
         }
     }
 
@@ -175,7 +175,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private boolean hasLottery(int period){
     	boolean result = true;
     	 try {
-         	sLock.readLock().lock();
+         	sLock.writeLock().lock();
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.query("lottery", null, "period = ?", new String[]{String.valueOf(period)}, null, null, null);
 	        // Any row with the same period counts as present.
@@ -185,7 +185,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
          } catch (Exception e) {
             e.printStackTrace();
          } finally {
-        	 sLock.readLock().unlock();
+        	 sLock.writeLock().unlock();
          }
     	 return result;
     }
@@ -241,7 +241,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // 显示预测方案
     public void showPlan(){
     	try {
-    		sLock.readLock().lock();
+    		sLock.writeLock().lock();
 	        
 	        int totalCount = 0;
 	        SQLiteDatabase db = getReadableDatabase();
@@ -270,7 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally{
-            sLock.readLock().unlock();
+            sLock.writeLock().unlock();
         }
     }
     
@@ -294,7 +294,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // 显示专家信息
     public void showExpert(){
     	try {
-	        sLock.readLock().lock();
+	        sLock.writeLock().lock();
 	        
 	        int totalCount = 0;
 	        SQLiteDatabase db = getReadableDatabase();
@@ -317,7 +317,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally{
-            sLock.readLock().unlock();
+            sLock.writeLock().unlock();
         }
     }
     
@@ -386,9 +386,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             	// array, because each accepted period is added to the lab below.
             	if(lotteryLab.getLotteryByPeriod(period) != null)
             		continue;
-            	// Only the first four hex digits are read. A code with fewer than four digits
-            	// throws, which stops the rest of the batch.
-            	String hex = Integer.toHexString(numbers[i] / 100);
+            	// Only the first four hex digits are read. A code with fewer than four digits is
+            	// padded with zeros, so its first number is 0 and the range check below drops it.
+            	String hex = String.format("%04x", numbers[i] / 100);
             	int n0 = Integer.parseInt(hex.substring(0, 1), 16);
             	int n1 = Integer.parseInt(hex.substring(1, 2), 16);
             	int n2 = Integer.parseInt(hex.substring(2, 3), 16);

@@ -476,8 +476,7 @@ public class Lottery {
       return mPeriod + "_" + df.format(mN[0]) 
                            + df.format(mN[1])
                            + df.format(mN[2]) 
-                           + df.format(mN[3])
-                           + df.format(mN[4]) + ".png";
+                           + df.format(mN[3]) + ".png";
    }
    
    public int getPeriod() {
@@ -553,14 +552,13 @@ public class Lottery {
    
    public void setNumbers2(String numbers) {
       byte[] bytes = numbers.getBytes();
-      for (int i = 0; i < bytes.length; i++) {
+      for (int i = 0; i < bytes.length && i < mN.length; i++) {
          mN[i] = Common1.byteToInt(bytes[i]);
       }
       mNumbers = Common1.NUMBER_STRING[mN[0]] + "," + 
                  Common1.NUMBER_STRING[mN[1]] + "," + 
                  Common1.NUMBER_STRING[mN[2]] + "," + 
-                 Common1.NUMBER_STRING[mN[3]] + "," + 
-                 Common1.NUMBER_STRING[mN[4]];
+                 Common1.NUMBER_STRING[mN[3]];
    }
    
    public int[] getN() {

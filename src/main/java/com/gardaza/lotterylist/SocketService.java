@@ -51,7 +51,7 @@ public class SocketService extends Service {
 	 */
 	private SocketBinder mSocketBinder = new SocketBinder();
 
-	private long mThreadTime;
+	private volatile long mThreadTime;
 	private long mLotteryTime;
 	private Timer mTimer = null;
 	private boolean mStarted = false;
@@ -232,7 +232,7 @@ public class SocketService extends Service {
 				int nRet = LotterySocket.get().connect(mHandler,
 						Settings.mSocketUserID, _passWd, 3,
 						Settings.get().getLotteryType(),
-						"http://a.lottery.example/LotteryService.asmx");
+						"https://a.lottery.example/LotteryService.asmx");
 				Log.d("LotteryList", "Socket thread end: "
 						+ Thread.currentThread().getId());
 				try {
@@ -262,6 +262,7 @@ public class SocketService extends Service {
 
 		if (mMediaPlayer1 != null) {
 			mMediaPlayer1.release();
+			mMediaPlayer1 = null;
 		}
 	}
 

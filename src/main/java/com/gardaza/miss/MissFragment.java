@@ -194,7 +194,7 @@ public abstract class MissFragment extends Fragment implements MissPagerActivity
 	/**
 	 * Indexes into getMissInfos(), filtered and sorted for display.
 	 */
-	private ArrayList<Integer> mMissInfoIds;
+	private ArrayList<Integer> mMissInfoIds = new ArrayList<Integer>();
 
 	protected abstract ArrayList<MissInfo> getMissInfos();
 
@@ -222,7 +222,7 @@ public abstract class MissFragment extends Fragment implements MissPagerActivity
 	}
 
 	public void onDestroy() {
-
+		super.onDestroy();
 	}
 
 	/**
@@ -475,7 +475,8 @@ public abstract class MissFragment extends Fragment implements MissPagerActivity
 
 	/**
 	 * Reads the saveToArray layout into existing items, so the list must already hold as many
-	 * items as were saved. mMaxListMin is rebuilt from the smallest kept run.
+	 * items as were saved. mMaxListMin is rebuilt from the smallest kept run once all ten slots are
+	 * in use, as addMax does, and is 0 before.
 	 */
 	protected static int loadFromArray(int i, int[] array, ArrayList<MissInfo> missInfos) {
 		for (int k = 0; k < missInfos.size(); k++) {
@@ -486,7 +487,7 @@ public abstract class MissFragment extends Fragment implements MissPagerActivity
 				missInfos.get(k).getMaxPeriods()[j] = array[i + k * (4 * 10 + 1) + j * 4 + 3];		
 			}
 			missInfos.get(k).setMax(array[i + k * (4 * 10 + 1) + 40]);
-			missInfos.get(k).setMaxListMin(missInfos.get(k).getMaxValues()[0]);
+			missInfos.get(k).setMaxListMin(missInfos.get(k).getMaxValues()[9] != 0 ? missInfos.get(k).getMaxValues()[0] : 0);
 		}
 
 		return i + missInfos.size() * (4 * 10 + 1);

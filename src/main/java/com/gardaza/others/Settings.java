@@ -45,13 +45,13 @@ public class Settings {
 	public static String PROVINCE_NAME;
 	public static String SHORT_NAME;
 	public static int sPeriodNow = 0;// 当前实际期数
-	public static final String SIGNUP = "http://tv.lottery-app.example/api/signup";
-	public static final String VERIFY_CODE = "http://tv.lottery-app.example/api/get-verify-code";
+	public static final String SIGNUP = "https://tv.lottery-app.example/api/signup";
+	public static final String VERIFY_CODE = "https://tv.lottery-app.example/api/get-verify-code";
 	public static String END_TIME ="";
 	public static int mSocketUserID = 0;
 	public static String mPhoneNum = "";
 	public static String EXPERT_DATA_URL;
-	public static final String LOGIN_URL = "http://iosapi.lottery-app.example/site/tvlogin";
+	public static final String LOGIN_URL = "https://iosapi.lottery-app.example/site/tvlogin";
 	public static String PLAN_STATE_URL;
 	public static String PLAN_DATA_URL;
 	public static final String MISS_INFO_URL = "http://a.lottery-app.example/data_j7/miss_info.json";
@@ -248,7 +248,7 @@ public class Settings {
 	}
 	
 	public static String getLoginUrl() {
-		return m_areaName.equals(mAN_Proxy)|m_areaName.equals(mAN_National)|m_areaName.equals(mAN_NanJing) ? LOGIN_URL:"http://tv.lottery-partner.example/api/login";
+		return m_areaName.equals(mAN_Proxy)|m_areaName.equals(mAN_National)|m_areaName.equals(mAN_NanJing) ? LOGIN_URL:"https://tv.lottery-partner.example/api/login";
 	}
 	
 	public static String getNotifyListUrl() {
@@ -258,7 +258,7 @@ public class Settings {
 	
 	public static String getParams() {
 		if (m_areaName.equals(mAN_HuaiBei)) {}
-		return "http://tv.lottery-partner.example/api/login";
+		return "https://tv.lottery-partner.example/api/login";
 	}
 	public void setMobile(long mobile, Context context) {
 		mMobile = mobile;
@@ -595,6 +595,7 @@ public class Settings {
 	}
 
 	public void reset(Context context) {
+		mApplicationStartCount = 0;
 		mLastPlanUpdateTime = 0;
 		mLastExpertUpdateTime = 0;
 		mLastMD5 = "";

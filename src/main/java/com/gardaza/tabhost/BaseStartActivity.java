@@ -46,10 +46,10 @@ import org.json.JSONObject;
 public class BaseStartActivity extends BaseActivity {
 	private static int SPLASH_DISPLAY_LENGTH = 3000;
 	private long mBiginTime;
-	private boolean mLoaded = false;
+	private volatile boolean mLoaded = false;
 	private boolean mFirstLoad = false;
-	private boolean mMainActivityLoaded = false;
-	private boolean mIsLoginOk = false;
+	private volatile boolean mMainActivityLoaded = false;
+	private volatile boolean mIsLoginOk = false;
 	private SocketService.SocketBinder mSocketBinder = null;
 	private String mOrientation;
 	public final static int MSG_LOADED = 1;

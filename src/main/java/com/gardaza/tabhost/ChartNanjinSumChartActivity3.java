@@ -66,7 +66,7 @@ public class ChartNanjinSumChartActivity3 extends BaseChartActivity3 {
 		_lSumTailSd.setmTextColor(Color.BLACK);
 		_lSumTailSd.setmBlackGroundColor(Settings.mColor3);
 		_lSumTailSd.setmNeedShowLine(true);
-		_lSumSd.setmNoSameTxtBgColor(Color.parseColor("#3e4346"));
+		_lSumTailSd.setmNoSameTxtBgColor(Color.parseColor("#3e4346"));
 		mLotteryModelVector.add(_lSumTailSd);
 
 		LotteryModel _lSum012 = new LotteryModel();

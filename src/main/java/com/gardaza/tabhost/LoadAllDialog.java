@@ -47,7 +47,7 @@ public class LoadAllDialog extends ProgressDialog {
 	private int mMissDataLoading;
 	private int mMissDate;
 	private String mMissDataUrl;
-	private boolean mMissLoaded = false;
+	private volatile boolean mMissLoaded = false;
 
 	/**
 	 * Created on the constructing thread's looper. Worker threads post here so that dialog updates
