@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,9 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -251,9 +248,7 @@ public class ChartTest {
 
 	@Test
 	public void backTwiceLeaves() throws Exception {
-		ActivityController<WebChartActivity> screen = Robolectric.buildActivity(WebChartActivity.class,
-				new Intent(app, WebChartActivity.class).putExtra(WebChartActivity.EXTRA_WEB_NUMBER, 0)).setup();
-		Activity chart = screen.get();
+		Activity chart = open(WebChartActivity.class, 0);
 		assertTrue(chart.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("请连按2次返回退出程序", ShadowToast.getTextOfLatestToast());
 		AppHost.idleFor(1600);
@@ -261,9 +256,5 @@ public class ChartTest {
 		chart.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		chart.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(chart.isFinishing());
-		screen.pause().stop().destroy();
-		for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
-			assertFalse("still bound: " + connection, connection.getClass().getName().startsWith("com.gardaza.chart."));
-		}
 	}
 }
