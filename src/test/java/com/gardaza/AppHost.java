@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,11 +51,10 @@ public final class AppHost {
 			int port = service.start(0);
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(port));
-			File keyStore = new File(Files.createTempDirectory("stand-in").toFile(), "stand-in.p12");
-			System.setProperty("https.proxyPort", String.valueOf(service.startSecure(keyStore)));
+			System.setProperty("https.proxyPort", String.valueOf(service.startSecure()));
 			System.setProperty("https.proxyHost", "127.0.0.1");
-			System.setProperty("javax.net.ssl.trustStore", keyStore.getPath());
-			System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+			System.setProperty("javax.net.ssl.trustStore", service.keyStore().getPath());
+			System.setProperty("javax.net.ssl.trustStorePassword", LotteryService.KEY_STORE_PASSWORD);
 			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		}
 		return service;
