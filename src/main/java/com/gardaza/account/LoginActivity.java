@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             switch (msg.what) {
-            case 10001:
+            case AllInterface.iLoginOk:
                 // login succeeded: remember the credentials and restart
                 AndroidTools.setSharedPreferences(mContext, "login", "username", mName);
                 AndroidTools.setSharedPreferences(mContext, "login", "password", mPsw);
@@ -53,13 +53,13 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 Common1.restart(mContext);
                 break;
-            case 10002: {
+            case AllInterface.iLoginErr: {
                 // wrong user name or password
                 String errorMsg = "账户或者密码错误";
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
                 break;
             }
-            case 10003:
+            case AllInterface.iLoginOtherErr:
                 if (Common1.isNetworkConnected(mContext)) {
                 }
                 break;

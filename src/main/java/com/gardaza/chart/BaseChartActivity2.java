@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gardaza.J7.R;
 import com.gardaza.lotterylist.Lottery;
 import com.gardaza.lotterylist.LotteryLab;
+import com.gardaza.lotterylist.SocketService;
 import com.gardaza.others.Settings;
 import com.gardaza.others.TextUtil;
 
@@ -48,7 +49,7 @@ public abstract class BaseChartActivity2 extends BaseChartActivity
         
         mReceiver = new Receiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.gardaza.lottery.action.socket_state");
+        filter.addAction(SocketService.ACTION_SOCKET_STATE);
         registerReceiver(mReceiver, filter);
     }
 
@@ -157,16 +158,16 @@ public abstract class BaseChartActivity2 extends BaseChartActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // State 5 hands the period change to the subclass and state 0 refreshes the countdown;
+            // An update hands the period change to the subclass and a timer tick refreshes the countdown;
             // any other state is ignored. The countdown only advances when this broadcast arrives.
-            int n = intent.getExtras().getInt("com.gardaza.lottery.extra.socket_state");
+            int n = intent.getExtras().getInt(SocketService.EXTRA_SOCKET_STATE);
             // 5: 期标志改变 
-            if (n == 5)
+            if (n == SocketService.MSG_SOCKET_UPDATE)
             {
                 socketUpdateReceived();
             }
             // 0：当时间改变时
-            else if (n == 0)
+            else if (n == SocketService.MSG_Timer)
             {
                 showLeftTime();
             }

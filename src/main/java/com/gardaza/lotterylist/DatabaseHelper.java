@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.gardaza.others.Settings;
+import com.gardaza.tabhost.LoadAllDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -337,7 +338,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ArrayList<Lottery> mLotteries = LotteryLab.get(mContext).getLotterys();
             int totalCount = mLotteries.size();
             // The handler must be non-null. Counts arrive boxed as the message obj.
-            handler.obtainMessage(3, totalCount).sendToTarget();
+            handler.obtainMessage(LoadAllDialog.MSG_PROGRESS_BEGIN, totalCount).sendToTarget();
             
             db.delete("lottery", null, null);
     		db.beginTransaction();   // 手动设置开始事务
@@ -353,7 +354,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	          			  + mLotteries.get(i).getN(3) + ", "
 	          			  + mLotteries.get(i).getTime() + ")";
 	            db.execSQL(sql);
-            	handler.obtainMessage(2, i+1).sendToTarget();
+            	handler.obtainMessage(LoadAllDialog.MSG_PROGRESS, i+1).sendToTarget();
             }
             
             db.setTransactionSuccessful();

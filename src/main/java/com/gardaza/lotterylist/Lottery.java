@@ -48,11 +48,11 @@ public class Lottery {
    private String mShortPeriodString;
    private int mShortPeriod;
    private UUID mId;
-   private MissList[] mMissList = new MissList[0];
+   private MissList[] mMissList = new MissList[Settings.CHART_COUNT];
    
    public Lottery() {
       mId = UUID.randomUUID();
-      for (int i = 0; i < 0; i++) {
+      for (int i = 0; i < Settings.CHART_COUNT; i++) {
          mMissList[i] = new MissList();
          mMissList[i].init(Settings.sMissInfoCounts[i]);
       }
@@ -63,7 +63,7 @@ public class Lottery {
    }
    
    public void addMissInfo() {
-      for (int i = 0; i < 0; i++) {
+      for (int i = 0; i < Settings.CHART_COUNT; i++) {
          if (i + 1 == 9) {
             continue;
          }
@@ -96,7 +96,7 @@ public class Lottery {
    }
    
    public static void clearMissInfo() {
-      for (int i = 0; i < 0; i++) {
+      for (int i = 0; i < Settings.CHART_COUNT; i++) {
          if (i + 1 == 9) {
             continue;
          }

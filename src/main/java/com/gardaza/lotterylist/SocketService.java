@@ -183,9 +183,8 @@ public class SocketService extends Service {
 				intent.setAction(ACTION_SOCKET_STATE);
 				sendBroadcast(intent);
 				break;
-			// Value 7 is treated as a key error. It clears the user ids, VIP and the stored
-			// password, then restarts the app.
-			case 7:
+			// A key error clears the user ids, VIP and the stored password, then restarts the app.
+			case LotterySocket.MSG_KEY_ERROR:
 				Log.d("LotteryList", "MSG_SOCKEY_KEY_ERROR");
 				Settings.mSocketUserID = 0;
 				Settings.VIP = 0;

@@ -128,7 +128,7 @@ public class Update
 				}
 				
 				break;
-			case 1:
+			case HttpThread.MSG_FILE_SAVED:
 			   install();
 			   break;
 			default:

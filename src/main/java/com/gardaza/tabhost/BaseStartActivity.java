@@ -63,13 +63,13 @@ public class BaseStartActivity extends BaseActivity {
 				preloadCompleted();
 				break;
 			// All three of these message codes let the wait loop in mRunnable proceed.
-			case 10001:
+			case AllInterface.iLoginOk:
 				mIsLoginOk = true;
 				break;
-			case 10002:
+			case AllInterface.iLoginErr:
 				mIsLoginOk = true;
 				break;
-			case 10003:
+			case AllInterface.iLoginOtherErr:
 				mIsLoginOk = true;
 				break;
 
@@ -302,7 +302,7 @@ public class BaseStartActivity extends BaseActivity {
 		String _passWd = LocalSettings.getLoginUserPassWD(mContext);
 
 		// Without stored credentials, login counts as done so the wait loop is not held up.
-		// Otherwise mIsLoginOk is set when mHandler receives 10001, 10002 or 10003.
+		// Otherwise mIsLoginOk is set when mHandler receives any of the three login results.
 		if(_userName.length()>0 && _passWd.length()>0){
 			AllInterface.login(mHandler, _userName, _passWd, this, mContext, false);
 		}else{
@@ -364,9 +364,9 @@ public class BaseStartActivity extends BaseActivity {
 	private int initIntentVectorPosition() {
 		int _position = 0;
 
-		Intent intent1= new Intent(this,WebChartActivity.class).putExtra("com.gardaza.webnumber", 0);
-		Intent intent2= new Intent(this,WebChartActivity.class).putExtra("com.gardaza.webnumber", 1);
-		Intent intent3= new Intent(this,WebChartActivity.class).putExtra("com.gardaza.webnumber", 2);
+		Intent intent1= new Intent(this,WebChartActivity.class).putExtra(WebChartActivity.EXTRA_WEB_NUMBER, 0);
+		Intent intent2= new Intent(this,WebChartActivity.class).putExtra(WebChartActivity.EXTRA_WEB_NUMBER, 1);
+		Intent intent3= new Intent(this,WebChartActivity.class).putExtra(WebChartActivity.EXTRA_WEB_NUMBER, 2);
 		mIntentVector.add(intent1);
 		mIntentVector.add(intent2);
 		mIntentVector.add(intent3);
@@ -393,7 +393,7 @@ public class BaseStartActivity extends BaseActivity {
 	}
 
 	private void downloadSplashImage() {
-		String uri = "http://203.0.113.10/J7_Splash/J7_Splash_TV.json";
+		String uri = Settings.SPLASH_INFO_URL;
 		HttpConnection http = new HttpConnection();
 		String result = http.getUrl(uri);
 

@@ -14,6 +14,7 @@ import com.gardaza.lotterylist.DatabaseHelper;
 import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterylist.HttpThread;
 import com.gardaza.lotterylist.LotteryLab;
+import com.gardaza.lotterylist.SocketService;
 import com.gardaza.others.Settings;
 
 import org.json.JSONException;
@@ -88,7 +89,7 @@ public class LoadAllDialog extends ProgressDialog {
 				}
 				dismiss();
 				Log.d("LotteryList", "LoadAllDialog MSG_PROGRESS_END");
-				mSplashHandler.obtainMessage(1, null).sendToTarget();
+				mSplashHandler.obtainMessage(BaseStartActivity.MSG_LOADED, null).sendToTarget();
 				break;
 			case MSG_MISS_LENGTH:
 				setMessage("数据下载中……");
@@ -130,7 +131,7 @@ public class LoadAllDialog extends ProgressDialog {
 			case MSG_LOTTERY_LOADED:
 				Log.d("LotteryList", "MSG_LOTTERY_LOADED");
 
-				// Both this message and a broadcast with state 12 start mRunnable.
+				// Both this message and a MSG_LIST_LOADED broadcast start mRunnable.
 				Thread thread = new Thread(mRunnable);
 				thread.start();
 				break;
@@ -151,7 +152,7 @@ public class LoadAllDialog extends ProgressDialog {
 		mReceiver = new Receiver();
 
 		final IntentFilter filter = new IntentFilter();
-		filter.addAction("com.gardaza.lottery.action.socket_state");
+		filter.addAction(SocketService.ACTION_SOCKET_STATE);
 		context.registerReceiver(mReceiver, filter);
 
 		// The miss-info fetch and the lottery download run concurrently. mRunnable waits for the
@@ -237,9 +238,9 @@ public class LoadAllDialog extends ProgressDialog {
 	private class Receiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// The intent must carry extras. Only state 12 is acted on.
-			switch (intent.getExtras().getInt("com.gardaza.lottery.extra.socket_state")) {
-			case 12:
+			// The intent must carry extras. Only MSG_LIST_LOADED is acted on.
+			switch (intent.getExtras().getInt(SocketService.EXTRA_SOCKET_STATE)) {
+			case SocketService.MSG_LIST_LOADED:
 				Log.d("FlowChart", "[A1] BroadcastReceiver MSG_LIST_LOADED");
 
 				Thread thread = new Thread(mRunnable);

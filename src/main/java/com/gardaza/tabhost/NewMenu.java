@@ -268,17 +268,16 @@ public class NewMenu extends BaseActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 
-		// 21 and 22 are the D-pad left and right key codes.
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			changeFouces(true);
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			changeFouces(false);
 			break;
-		// Key code 4 is Back. Only when none of the five positions differ from their snapshot does
+		// Only when none of the five positions differ from their snapshot does
 		// it finish at once and consume the key; the period count is not compared because it is
 		// saved on each step.
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			if(mOldLayoutDirection==mDirectionPosition &&
 					   mOldNumThemePosition==mNumThemePosition &&
 					   mOldChartTypePosition==mChartTypePosition &&
