@@ -53,7 +53,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4 native charts, J5 web charts, J6 menu, J11 update check and J12 leaving, on draws from the stand-in. */
+/** Native charts, web charts, the menu, the update check and leaving, on draws from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubservice.LotteryService;
 
-/** J3: live draws through SocketService for a logged-in user. */
+/** Live draws through SocketService for a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDrawTest {
 	private final Application app = RuntimeEnvironment.getApplication();
