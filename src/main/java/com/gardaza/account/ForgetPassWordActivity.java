@@ -37,7 +37,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     public final static int MSG_RESET_OK = 0x03;
     public final static int MSG_RESET_FAILED = 0x04;
 
-    public TextView _t;;
+    public TextView _t;
 
     @Override
     protected int getLayoutId() {
@@ -228,7 +228,7 @@ public class ForgetPassWordActivity extends BaseActivity {
             mDialog.dismiss();
             switch (msg.what) {
             case MSG_KEY_SENT:
-                Toast.makeText(mContext, "验证码短信已发送，请注意查收", 1).show();
+                Toast.makeText(mContext, "验证码短信已发送，请注意查收", Toast.LENGTH_LONG).show();
                 break;
             case MSG_KEY_FAILED:
                 int errorId = ((Integer) msg.obj).intValue();
@@ -243,10 +243,10 @@ public class ForgetPassWordActivity extends BaseActivity {
                 } else {
                     errorMsg = "验证码发送失败，请稍后再试";
                 }
-                Toast.makeText(mContext, errorMsg, 1).show();
+                Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
                 break;
             case MSG_RESET_OK:
-                Toast.makeText(mContext, "密码重置成功，请登录", 1).show();
+                Toast.makeText(mContext, "密码重置成功，请登录", Toast.LENGTH_LONG).show();
 
                 AndroidTools.setSharedPreferences(mContext, "login", "username", mName);
 
@@ -270,7 +270,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 } else {
                     errorMsg1 = "密码重置失败";
                 }
-                Toast.makeText(mContext, errorMsg1, 1).show();
+                Toast.makeText(mContext, errorMsg1, Toast.LENGTH_LONG).show();
             }
 
             super.handleMessage(msg);

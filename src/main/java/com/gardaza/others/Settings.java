@@ -167,8 +167,8 @@ public class Settings {
 		SimpleDateFormat _format = new SimpleDateFormat("yyMMdd", Locale.getDefault());
 		Date _date = new Date();
 		int _nowDate = Integer.parseInt(_format.format(_date));
-		SharedPreferences _sharedPreferences = mContext.getSharedPreferences("data", 0);
-		SharedPreferences.Editor _editor =mContext.getSharedPreferences("data", 0).edit();
+		SharedPreferences _sharedPreferences = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
+		SharedPreferences.Editor _editor =mContext.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		
 		int _lastChangedDate = _sharedPreferences.getInt("Local_LastGetNow", 0);
 		if (_nowDate != _lastChangedDate) {
@@ -187,7 +187,7 @@ public class Settings {
 	public void setUID(long uID, Context context) {
 		mUID = uID;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putLong("UID", mUID);
 		editor.commit();
 	}
@@ -199,7 +199,7 @@ public class Settings {
 	public void setIgnoreVersionCode(int ignoreVersionCode, Context context) {
 		mIgnoreVersionCode = ignoreVersionCode;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("IgnoreVersionCode", mIgnoreVersionCode);
 		editor.commit();
 	}
@@ -263,7 +263,7 @@ public class Settings {
 	public void setMobile(long mobile, Context context) {
 		mMobile = mobile;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putLong("Mobile", mMobile);
 		editor.commit();
 	}
@@ -275,7 +275,7 @@ public class Settings {
 	public void setPassword(String password, Context context) {
 		mPassword = password;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putString("Password", mPassword);
 		editor.commit();
 	}
@@ -287,7 +287,7 @@ public class Settings {
 	public void setSplashVersion(int splashVersion, Context context) {
 		mSplashVersion = splashVersion;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("SplashVersion", mSplashVersion);
 		editor.commit();
 	}
@@ -299,7 +299,7 @@ public class Settings {
 	public void setSplashDelay(int splashDelay, Context context) {
 		mSplashDelay = splashDelay;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("SplashDelay", mSplashDelay);
 		editor.commit();
 	}
@@ -313,7 +313,7 @@ public class Settings {
 	public void setPlanBeginMultiple(int planBeginMultiple, Context context) {
 		mPlanBeginMultiple = planBeginMultiple;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("PlanBeginMultiple", mPlanBeginMultiple);
 		editor.commit();
 	}
@@ -366,8 +366,7 @@ public class Settings {
 	}
 
 	public void loadSettings(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(
-				"data", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 		mUID = sharedPreferences.getLong("UID", 0);
 		mQuantityType = sharedPreferences.getInt("QuantityType", 4);
 		mSortType = sharedPreferences.getInt("SortType", 0);
@@ -404,7 +403,7 @@ public class Settings {
 
 	public void saveSettings(Context context) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("QuantityType", mQuantityType);
 		editor.putInt("SortType", mSortType);
 		editor.putInt("LineType", mLineType);
@@ -470,7 +469,7 @@ public class Settings {
 			Context context) {
 		mApplicationStartCount = applicationStartCount;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("ApplicationStartCount", mApplicationStartCount);
 		editor.commit();
 	}
@@ -478,7 +477,7 @@ public class Settings {
 	public void increApplicationStartCount(Context context) {
 		mApplicationStartCount++;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("ApplicationStartCount", mApplicationStartCount);
 		editor.commit();
 	}
@@ -490,7 +489,7 @@ public class Settings {
 	public void setLastMD5(String lastMD5, Context context) {
 		mLastMD5 = lastMD5;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putString("LastMD5", mLastMD5);
 		editor.commit();
 	}
@@ -503,7 +502,7 @@ public class Settings {
 			Context context) {
 		mLastExpertUpdateTime = lastExpertUpdateTime;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("LastExpertUpdateTime", mLastExpertUpdateTime);
 		editor.commit();
 	}
@@ -516,7 +515,7 @@ public class Settings {
 		mExpertName = expertName;
 		if (context != null) {
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putString("ExpertName", mExpertName);
 		editor.commit();
 		}
@@ -529,7 +528,7 @@ public class Settings {
 	public void setExpertPassword(String expertPassword, Context context) {
 		mExpertPassword = expertPassword;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putString("ExpertPassword", mExpertPassword);
 		editor.commit();
 	}
@@ -541,7 +540,7 @@ public class Settings {
 	public void setPlanTypeId(int planTypeId, Context context) {
 		mPlanTypeId = planTypeId;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("PlanTypeId", mPlanTypeId);
 		editor.commit();
 	}
@@ -553,7 +552,7 @@ public class Settings {
 	public void setPlanProfitRate(int planProfitRate, Context context) {
 		mPlanProfitRate = planProfitRate;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("PlanProfitRate", mPlanProfitRate);
 		editor.commit();
 	}
@@ -565,7 +564,7 @@ public class Settings {
 	public void setPlanPeriodCount(int planPeriodCount, Context context) {
 		mPlanPeriodCount = planPeriodCount;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("PlanPeriodCount", mPlanPeriodCount);
 		editor.commit();
 	}
@@ -577,7 +576,7 @@ public class Settings {
 	public void setSound(boolean sound, Context context) {
 		mSound = sound;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putBoolean("Sound", mSound);
 		editor.commit();
 	}
@@ -589,7 +588,7 @@ public class Settings {
 	public void setLastPlanUpdateTime(int lastPlanUpdateTime, Context context) {
 		mLastPlanUpdateTime = lastPlanUpdateTime;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("LastPlanUpdateTime", mLastPlanUpdateTime);
 		editor.commit();
 	}
@@ -603,7 +602,7 @@ public class Settings {
 		mStartTime = 0;
 
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("ApplicationStartCount", 0);
 		editor.putInt("LastPlanUpdateTime", 0);
 		editor.putInt("LastExpertUpdateTime", 0);
@@ -620,7 +619,7 @@ public class Settings {
 	public void setLotteryType(int lotteryType, Context context) {
 		mLotteryType = lotteryType;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("LotteryType", mLotteryType);
 		editor.commit();
 	}
@@ -634,7 +633,7 @@ public class Settings {
 	public void setStartState(int startState, Context context) {
 		mStartState = startState;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putInt("StartState", mStartState);
 		editor.commit();
 	}
@@ -644,20 +643,20 @@ public class Settings {
 	}
 	
 	public void setMissDate(int lotteryType, int date, Context context) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("data", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("data", Context.MODE_PRIVATE).edit();
 		editor.putInt("MissDate2_"+lotteryType, date);
 		editor.commit();
 	}
 	
 	public int getMissDate(int lotteryType, Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("data", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
 	    return sharedPreferences.getInt("MissDate2_"+lotteryType, 0);
 	}
 
 	public void setStartTime(long startTime, Context context) {
 		mStartTime = startTime;
 		SharedPreferences.Editor editor = context.getSharedPreferences("data",
-				0).edit();
+				Context.MODE_PRIVATE).edit();
 		editor.putLong("StartTime", mStartTime);
 		editor.commit();
 	}
