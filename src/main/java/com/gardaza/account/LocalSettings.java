@@ -13,38 +13,38 @@ import java.util.Vector;
 public class LocalSettings {
     // 重置登录
     public static void ResetLoginDate(Context context) {
-        SharedPreferences mShared = context.getSharedPreferences("data",
+        SharedPreferences sharedPreferences = context.getSharedPreferences("data",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = mShared.edit();
-        localEditor.putString("eLoginDate", "0");
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("eLoginDate", "0");
+        editor.commit();
     }
 
     // userName userID passWD VipID vipEndDate LoginDate
     public static void setLoginInfo(Context context, String userName, int userID, String passWD, int VipID, String vipEndDate,
             String LoginDate) {
-        SharedPreferences mShared = context.getSharedPreferences("data",
+        SharedPreferences sharedPreferences = context.getSharedPreferences("data",
                 Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = mShared.edit();
-        localEditor.putString("euserName", userName);
-        localEditor.putString("euserID", userID + "");
-        localEditor.putString("epassWD", passWD);
-        localEditor.putString("eVipID", VipID + "");
-        localEditor.putString("evipEndDate", vipEndDate);
-        localEditor.putString("eLoginDate", LoginDate);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString("euserName", userName);
+        editor.putString("euserID", userID + "");
+        editor.putString("epassWD", passWD);
+        editor.putString("eVipID", VipID + "");
+        editor.putString("evipEndDate", vipEndDate);
+        editor.putString("eLoginDate", LoginDate);
+        editor.commit();
     }
 
     public static Vector<String> getLoginInfo(Context context) {
         Vector<String> _vt = new Vector<String>();
         // userName userID passWD VipID vipEndDate LoginDate
-        SharedPreferences mSharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
-        _vt.add(mSharedPreferences.getString("euserName", ""));
-        _vt.add(mSharedPreferences.getString("euserID", ""));
-        _vt.add(mSharedPreferences.getString("epassWD", ""));
-        _vt.add(mSharedPreferences.getString("eVipID", ""));
-        _vt.add(mSharedPreferences.getString("evipEndDate", ""));
-        _vt.add(mSharedPreferences.getString("eLoginDate", ""));
+        SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
+        _vt.add(sharedPreferences.getString("euserName", ""));
+        _vt.add(sharedPreferences.getString("euserID", ""));
+        _vt.add(sharedPreferences.getString("epassWD", ""));
+        _vt.add(sharedPreferences.getString("eVipID", ""));
+        _vt.add(sharedPreferences.getString("evipEndDate", ""));
+        _vt.add(sharedPreferences.getString("eLoginDate", ""));
         return _vt;
     }
 
