@@ -74,7 +74,7 @@ abstract public class LotteryBase {
 		if(mLotteryModel.getmNeedBold())
 		{				
 			t.getPaint().setFakeBoldText(true);
-			t.setTextSize(getTextSize(showStr, mCellWithCt,Settings.sCellHeigt,(float)1.2));
+			t.setTextSize(getTextSize(showStr, mCellWithCt,Settings.sCellHeigt,1.2f));
 		}		
 	}
 	/**
@@ -233,15 +233,13 @@ abstract public class LotteryBase {
 	}	
 	protected LayoutParams getLayoutParams(float weight)
 	{
-		// Width 0 with a weight shares the row width by weight. Height -1 is MATCH_PARENT.
-		LayoutParams _lp = new android.widget.LinearLayout.LayoutParams(0, -1, weight);
-		return _lp;
+		// Width 0 with a weight shares the row width by weight.
+		return new LayoutParams(0, LayoutParams.MATCH_PARENT, weight);
 	}
 	protected LayoutParams getLayoutParamsHX(float weight)
 	{
 		// Vertical counterpart: full width, height shared by weight.
-		LayoutParams _lp= new android.widget.LinearLayout.LayoutParams(-1, 0, weight);
-		return _lp;
+		return new LayoutParams(LayoutParams.MATCH_PARENT, 0, weight);
 	}
 	/**
 	 * Appends size views to vt. Callers record vt.size() beforehand as their start index.
@@ -379,7 +377,7 @@ abstract public class LotteryBase {
 	}
 	protected int getTextSize(String showStr, float cellNum, float cellHeight)
 	{
-		return getTextSize(showStr, cellNum, cellHeight,(float) 0.88);
+		return getTextSize(showStr, cellNum, cellHeight,0.88f);
 	}
 	protected int getTextSize(String showStr, float cellNum, float cellHeight,float percent) {
 
@@ -414,8 +412,7 @@ abstract public class LotteryBase {
 			}
 		}
 		// If no size is found as the exact fit, including when even 100 fits, the size is 10.
-		mid = 10;
-		return mid;
+		return 10;
 	}
 	/**
 	 * Clears this group's mCellCount cells from mBgNum on. Background 0 is transparent.

@@ -48,7 +48,7 @@ public class LotteryBigNumSpread extends LotteryBase{
 			vt.get(mBgNum+l.getBigCount()).getPaint().setFakeBoldText(true);
 			// Later sizing overrides earlier sizing. The grid branch runs last, so it wins over
 			// bold.
-			vt.get(mBgNum+l.getBigCount()).setTextSize(getTextSize(_str, mCellWithCt,Settings.sCellHeigt,(float)1.2));
+			vt.get(mBgNum+l.getBigCount()).setTextSize(getTextSize(_str, mCellWithCt,Settings.sCellHeigt,1.2f));
 		}		
 		if(mLotteryModel.getmNeedShowGrid()) //需要显示格子背景
 		{
@@ -130,7 +130,7 @@ public class LotteryBigNumSpread extends LotteryBase{
 		}		
 			
 		// The x position is mBeginWeight plus count*mCellWithCt. For example 10+2*1=12.
-		LotteryNumObj _lLotteryNumObj= new LotteryNumObj(_pNum,_cNum,_nNum,Color,18,(int) (mBeginWeight+_cNum*mCellWithCt),(float) 0.1,Color);		
+		LotteryNumObj _lLotteryNumObj= new LotteryNumObj(_pNum,_cNum,_nNum,Color,18,(int) (mBeginWeight+_cNum*mCellWithCt),0.1f,Color);		
 		return _lLotteryNumObj;
 	}	
 	@Override

@@ -129,7 +129,7 @@ public class AllInterface {
                     Settings.MAX_LOTTERY_COUNT = jsonObject.getInt("PeriodCount");
                     Settings.BEGIN_TIME_INT = jsonObject.getInt("BeginTime");
                     Settings.END_TIME_INT = jsonObject.getInt("EndTime");
-                    Settings.DELAY = (float) jsonObject.getInt("AddMilliseconds") / (float) 1000;
+                    Settings.DELAY = jsonObject.getInt("AddMilliseconds") / 1000f;
                 } catch (Exception e) {
                     mIsGetOK = false;
                 }

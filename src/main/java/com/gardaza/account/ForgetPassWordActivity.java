@@ -231,7 +231,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 Toast.makeText(mContext, "验证码短信已发送，请注意查收", Toast.LENGTH_LONG).show();
                 break;
             case MSG_KEY_FAILED:
-                int errorId = ((Integer) msg.obj).intValue();
+                int errorId = (Integer) msg.obj;
                 String errorMsg = null;
                 if (!Common1.isNetworkConnected(act)) {
                     errorMsg = "当前网络不可用，请检查网络是否连接正常";
@@ -256,7 +256,7 @@ public class ForgetPassWordActivity extends BaseActivity {
                 Common1.reset(mContext);
                 break;
             case MSG_RESET_FAILED:
-                int errorId1 = ((Integer) msg.obj).intValue();
+                int errorId1 = (Integer) msg.obj;
                 String errorMsg1 = null;
                 if (!Common1.isNetworkConnected(act)) {
                     errorMsg1 = "当前网络不可用，请检查网络是否连接正常";

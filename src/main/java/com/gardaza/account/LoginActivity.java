@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
 
         Button _forget = (Button) findViewById(R.id.bt_forget);
         _forget.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(mContext, ForgetPassWordActivity.class);
                 startActivity(intent);
             }
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         mSure.setOnClickListener(new OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mUserName.getText().toString().trim().length() > 0
                         && mPassword.getText().toString().trim().length() > 0) {
                     login(mUserName.getText().toString().trim(), mPassword.getText().toString()
@@ -239,7 +239,6 @@ public class LoginActivity extends BaseActivity {
             return R.layout.activity_loginex;
         } else {
             return R.layout.activity_login;
-            
         }
-    };
+    }
 }

@@ -155,7 +155,6 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
         // onCreate always assigns mAdapter, so this branch runs. The new adapter re-inflates every
         // row with the new grid and miss flags and cell height, then scrolls to the newest draw.
         if (mAdapter != null) {
-            mAdapter = null;
             mAdapter = new LotteryAdapter(mLotteryIdList);
             mListView.setAdapter(mAdapter);
             mListView.setSelection(mAdapter.getCount() - 1);
@@ -315,8 +314,7 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -355,9 +353,7 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
      * 3 and 11 take 3/14 and 11/14 of the row.
      */
     protected android.widget.LinearLayout.LayoutParams getLayoutParams(float weight) {
-    	android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(
-            0, ViewGroup.LayoutParams.MATCH_PARENT, weight);
-        return layoutParams;
+        return new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, weight);
 
     }
 
@@ -482,7 +478,7 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
         Lottery _l = mLotteyList.get(lotteryId);
         Vector<LotteryNumObj> _vt = new Vector<LotteryNumObj>();
         for (int _i = 0; _i < mLotteryBaseVector.size(); _i++) {
-            LotteryBase _lml = (LotteryBase) mLotteryBaseVector.get(_i);
+            LotteryBase _lml = mLotteryBaseVector.get(_i);
             LotteryModel _lmObj = _lml.mLotteryModel;
             _lml.showNo(_l, vt, _lmObj.getmTextColor(), _lmObj.getmTextBgColor());
             if (_lmObj.getmNeedShowMissInfo())
@@ -503,7 +499,6 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
      * one.
      */
     protected void socketUpdateReceived() {
-        mAdapter = null;
         mAdapter = new LotteryAdapter(mLotteryIdList);
         mListView.setAdapter(mAdapter);
         mListView.setSelection(mAdapter.getCount() - 1);
@@ -521,8 +516,7 @@ public abstract class BaseChartActivity3 extends BaseChartActivity2 {
 
         @Override
         public int getCount() {
-            // Both branches return super.getCount().
-            return super.getCount() == 0 ? 0 : super.getCount();
+            return super.getCount();
         }
 
         @Override

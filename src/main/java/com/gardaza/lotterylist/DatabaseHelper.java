@@ -180,7 +180,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = getReadableDatabase();
             Cursor cursor = db.query("lottery", null, "period = ?", new String[]{String.valueOf(period)}, null, null, null);
 	        // Any row with the same period counts as present.
-	        result = (cursor.moveToFirst() ? true : false);
+	        result = cursor.moveToFirst();
 	        cursor.close();
             db.close();
          } catch (Exception e) {

@@ -257,9 +257,9 @@ public class NewMenu extends BaseActivity{
 		// step.
 		if (mNowFocuse == 6) {
 			if(!isLeft)
-				mTextNumberCount.setText(addPeriodCount(mDirectionPosition == 0 ? true: false)+ " 期");
+				mTextNumberCount.setText(addPeriodCount(mDirectionPosition == 0)+ " 期");
 			else
-				mTextNumberCount.setText(redurcePeriodCount(mDirectionPosition == 0 ? true: false)+ " 期");
+				mTextNumberCount.setText(redurcePeriodCount(mDirectionPosition == 0)+ " 期");
 		}
 
 	}
