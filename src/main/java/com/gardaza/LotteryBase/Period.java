@@ -75,9 +75,9 @@ public class Period extends LotteryBase {
 		// This replaces mTextVector, and getButtomLayout1 does the same. showBottomInfo2 therefore
 		// needs this 40-cell layout to be the most recently built one.
 		mTextVector = new Vector<TextView>();
-		LinearLayout mLayout = new LinearLayout(this.mContext);
+		LinearLayout layout = new LinearLayout(this.mContext);
 		
-		mLayout.setOrientation(LinearLayout.VERTICAL);
+		layout.setOrientation(LinearLayout.VERTICAL);
 		
 		String[] _str = new String[] { "预选区", "昨日未出", "两日未出", "三日未出" };
 		
@@ -124,10 +124,10 @@ public class Period extends LotteryBase {
 					com.gardaza.utils.Common1.px2dip(mContext,
 							25.0f)));
 
-			mLayout.addView(_lHint, getLayoutParamsHX(1.0f));
-			mLayout.addView(getSplitHX(mLotteryModel.getmButtomExternalSpiltColor()));
+			layout.addView(_lHint, getLayoutParamsHX(1.0f));
+			layout.addView(getSplitHX(mLotteryModel.getmButtomExternalSpiltColor()));
 		}
-		return mLayout;
+		return layout;
 	}
 	
 	/**
@@ -141,7 +141,7 @@ public class Period extends LotteryBase {
 		return r;
 	}
 	@Override
-	public void showBottomInfo2(ArrayList<Lottery> mLotteries) {
+	public void showBottomInfo2(ArrayList<Lottery> lotteries) {
 
 		HashSet<String> _allNumList = new HashSet<String>();
 
@@ -174,9 +174,9 @@ public class Period extends LotteryBase {
 
 		// The list must be non-empty and its newest entry must have a numeric short period.
 		// Otherwise get or parseInt throws.
-		int m_nowNum = mLotteries.size() - 1;
+		int m_nowNum = lotteries.size() - 1;
 
-		Lottery _lx = mLotteries.get(m_nowNum);
+		Lottery _lx = lotteries.get(m_nowNum);
 		String _Num = _lx.getShortPeriodString();
 		int _pNum = Integer.parseInt(_Num);
 
@@ -189,7 +189,7 @@ public class Period extends LotteryBase {
 		// get throws.
 		for (int i = m_nowNum - _maxNum + 1; i <= m_nowNum; i++) {
 
-			Lottery _tmpLottery = mLotteries.get(i);
+			Lottery _tmpLottery = lotteries.get(i);
 
 			m_VtLottory.add(_tmpLottery);
 		}

@@ -134,24 +134,24 @@ public abstract class BaseNumSpread extends LotteryBase {
 
 	public abstract int getSpreadNum(Lottery l);
 
-	public abstract void getTreeNum(ArrayList<Lottery> mLotteries,
+	public abstract void getTreeNum(ArrayList<Lottery> lotteries,
 			int lotteryId, int maxCt, int[] num, int pos);
 
 	@Override
-	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries,
-			int lotteryId, int maxCt, int pos, int Color) {
+	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries,
+			int lotteryId, int maxCt, int pos, int color) {
 		// Any slot that getTreeNum leaves untouched stays -1.
 		int[] _numList = new int[3];
 		for (int i = 0; i < _numList.length; i++) {
 			_numList[i] = -1;
 		}
-		getTreeNum(mLotteries, lotteryId, maxCt, _numList, pos);
+		getTreeNum(lotteries, lotteryId, maxCt, _numList, pos);
 		// The horizontal position uses the middle slot, shifted by the base to line up with
-		// showNo's cell. Inside this method, Color names the int parameter, not
+		// showNo's cell. Inside this method, color names the int parameter, not
 		// android.graphics.Color.
 		LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_numList[0],
-				_numList[1], _numList[2], Color, 18, mBeginWeight
-						+ _numList[1] - mTileBgNum, 0.1f, Color);
+				_numList[1], _numList[2], color, 18, mBeginWeight
+						+ _numList[1] - mTileBgNum, 0.1f, color);
 		return _lLotteryNumObj;
 	}
 

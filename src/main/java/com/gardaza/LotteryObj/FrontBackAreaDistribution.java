@@ -135,7 +135,7 @@ public class FrontBackAreaDistribution extends LotteryBase {
     }
 
     @Override
-    public void showBottomInfo(ArrayList<Lottery> mLotteries) {
+    public void showBottomInfo(ArrayList<Lottery> lotteries) {
         // Only the preselect row gets a background; the other rows keep the defaults set above.
         mTextVector.get(0).setBackgroundColor(mLotteryModel.getmPresetBgColor());
         mTextVector.get(0).setTextColor(Color.BLACK);

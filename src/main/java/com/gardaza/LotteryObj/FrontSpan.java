@@ -77,16 +77,16 @@ public class FrontSpan extends LotteryBase {
     }
 
     @Override
-    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt, int pos, int bgColor) {
-        Lottery _lottery = mLotteries.get(lotteryId);
+    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries, int lotteryId, int maxCt, int pos, int bgColor) {
+        Lottery _lottery = lotteries.get(lotteryId);
         int _cN = _lottery.getSpan();
         int _pN = -1;
         int _nN = -1;
         if (pos > 0) {
-            _pN = mLotteries.get(lotteryId - 1 ).getSpan();
+            _pN = lotteries.get(lotteryId - 1 ).getSpan();
         }
         if (pos < maxCt-1) {
-            _nN = mLotteries.get(lotteryId + 1 ).getSpan();
+            _nN = lotteries.get(lotteryId + 1 ).getSpan();
         }
 
         LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pN, _cN, _nN, bgColor, 18, (int) (mBeginWeight + _cN * mCellWithCt), 0.1f, bgColor);
@@ -94,7 +94,7 @@ public class FrontSpan extends LotteryBase {
     }
 
     @Override
-    public int[] getMaxMissNum(ArrayList<Lottery> mLotteries) {
+    public int[] getMaxMissNum(ArrayList<Lottery> lotteries) {
         int[] _numList = getList(mCellCount);
         //计算最大遗漏
 
@@ -103,11 +103,11 @@ public class FrontSpan extends LotteryBase {
             for(int j=0;j<mCellCount;j++)
                 _contiueList[i][j] = 0;
         }
-        int ct = mLotteries.size();
+        int ct = lotteries.size();
 
         // i - ct + 45 maps the window onto rows 0..44.
         for (int i = ct - 45; i < ct; i++) {
-            int _ys = mLotteries.get(i).getSpan();
+            int _ys = lotteries.get(i).getSpan();
             for(int j=0;j<mCellCount;j++){
                 if (_ys == j) {
                     _contiueList[i - ct + 45][j] = 0;
@@ -136,7 +136,7 @@ public class FrontSpan extends LotteryBase {
     }
 
     @Override
-    public int[] getContiueNum(ArrayList<Lottery> mLotteries) {
+    public int[] getContiueNum(ArrayList<Lottery> lotteries) {
         int[] _numList = getList(mCellCount);
 
         int[][] _contiueList = new int[45][mCellCount];
@@ -144,11 +144,11 @@ public class FrontSpan extends LotteryBase {
             for(int j=0;j<mCellCount;j++)
                 _contiueList[i][j] = 0;
         }
-        int ct = mLotteries.size();
+        int ct = lotteries.size();
 
         //计算最大连出,只计算前面的
         for (int i = ct - 45; i < ct; i++) {
-            int _ys = mLotteries.get(i).getSpan();
+            int _ys = lotteries.get(i).getSpan();
             for(int j=0;j<mCellCount;j++){
                 if (_ys == j) {
                     if (i == ct - 45)
@@ -170,13 +170,13 @@ public class FrontSpan extends LotteryBase {
     }
 
     @Override
-    public int[] getAppearNum(ArrayList<Lottery> mLotteries) {
+    public int[] getAppearNum(ArrayList<Lottery> lotteries) {
         int[] _numList = getList(mCellCount);
 
-        int ct = mLotteries.size();
+        int ct = lotteries.size();
 
         for (int i = ct - 45; i < ct; i++) {
-            int _ys = mLotteries.get(i).getSpan();
+            int _ys = lotteries.get(i).getSpan();
             _numList[_ys]=_numList[_ys]+1;
         }
         return _numList;

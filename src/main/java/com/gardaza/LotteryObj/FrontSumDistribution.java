@@ -20,13 +20,13 @@ public class FrontSumDistribution extends BaseNumSpread {
     }
 
     @Override
-    public void getTreeNum(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt, int[] _numList,int pos) {
-        _numList[1] = mLotteries.get(lotteryId).getSum();
+    public void getTreeNum(ArrayList<Lottery> lotteries, int lotteryId, int maxCt, int[] _numList,int pos) {
+        _numList[1] = lotteries.get(lotteryId).getSum();
         if (pos > 0) {
-            _numList[0] = mLotteries.get(lotteryId - 1 ).getSum();
+            _numList[0] = lotteries.get(lotteryId - 1 ).getSum();
         }
         if (pos < maxCt-1) {
-            _numList[2] = mLotteries.get(lotteryId + 1 ).getSum();
+            _numList[2] = lotteries.get(lotteryId + 1 ).getSum();
         }
     }
 }

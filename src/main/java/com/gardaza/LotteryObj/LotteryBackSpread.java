@@ -20,13 +20,13 @@ public class LotteryBackSpread extends BaseNumSpread {
     }
 
     @Override
-    public void getTreeNum(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt, int[] _numList,int pos) {
-        _numList[1] = mLotteries.get(lotteryId).getN(3);
+    public void getTreeNum(ArrayList<Lottery> lotteries, int lotteryId, int maxCt, int[] _numList,int pos) {
+        _numList[1] = lotteries.get(lotteryId).getN(3);
         if (pos > 0) {
-            _numList[0] = mLotteries.get(lotteryId - 1).getN(3);
+            _numList[0] = lotteries.get(lotteryId - 1).getN(3);
         }
         if (pos < maxCt-1) {
-            _numList[2] = mLotteries.get(lotteryId + 1 ).getN(3);
+            _numList[2] = lotteries.get(lotteryId + 1 ).getN(3);
         }
     }
 

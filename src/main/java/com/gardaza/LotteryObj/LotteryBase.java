@@ -42,8 +42,8 @@ abstract public class LotteryBase {
 		mContext=context;
 		mWeight=weight;
 	}
-	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries,int lotteryId,int maxCt
-			,int pos,int Color)// 获取画直线信息
+	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries,int lotteryId,int maxCt
+			,int pos,int color)// 获取画直线信息
 	{
 		return null;
 	}
@@ -208,7 +208,7 @@ abstract public class LotteryBase {
 	{
 		 mTotalCellCount=cellCount;
 	}
-	public void drawLine(Lottery l,RowBallWithLineEx rowLine,int Color)
+	public void drawLine(Lottery l,RowBallWithLineEx rowLine,int color)
 	{
 		
 	}
@@ -426,7 +426,7 @@ abstract public class LotteryBase {
    		}
 	}
 
-	public void showBottomInfo2(ArrayList<Lottery> mLotteries) {
+	public void showBottomInfo2(ArrayList<Lottery> lotteries) {
 
 	}
 }

@@ -111,10 +111,10 @@ public class LotteryBigNumSpread extends LotteryBase{
 		return _lHead;
 	}
 	@Override
-	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries,int lotteryId,int maxCt,int pos,int Color)
+	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries,int lotteryId,int maxCt,int pos,int color)
 	{
 
-		Lottery l=mLotteries.get(lotteryId);
+		Lottery l=lotteries.get(lotteryId);
 		int _cNum=l.getBigCount();
 		int _pNum=-1;
 		int _nNum=-1;
@@ -122,15 +122,15 @@ public class LotteryBigNumSpread extends LotteryBase{
 		// mean lotteryId-1 exists.
 		if(pos>0)
 		{
-			_pNum=mLotteries.get(lotteryId-1).getBigCount();
+			_pNum=lotteries.get(lotteryId-1).getBigCount();
 		}
 		if(pos<maxCt-1)
 		{
-			_nNum=mLotteries.get(lotteryId+1).getBigCount();
+			_nNum=lotteries.get(lotteryId+1).getBigCount();
 		}		
 			
 		// The x position is mBeginWeight plus count*mCellWithCt. For example 10+2*1=12.
-		LotteryNumObj _lLotteryNumObj= new LotteryNumObj(_pNum,_cNum,_nNum,Color,18,(int) (mBeginWeight+_cNum*mCellWithCt),0.1f,Color);		
+		LotteryNumObj _lLotteryNumObj= new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int) (mBeginWeight+_cNum*mCellWithCt),0.1f,color);		
 		return _lLotteryNumObj;
 	}	
 	@Override

@@ -98,10 +98,10 @@ public class LotteryFirstNumSpread extends LotteryBase
 	}
 	
 	@Override
-	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt,int pos,int Color) 
+	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries, int lotteryId, int maxCt,int pos,int color) 
 	{
 		LotteryNumObj _lLotteryNumObj = null;
-		Lottery l = mLotteries.get(lotteryId);
+		Lottery l = lotteries.get(lotteryId);
 		int _cNum = l.getN(_nowNum);
 		int _pNum = -1;
 		int _nNum = -1;
@@ -109,15 +109,15 @@ public class LotteryFirstNumSpread extends LotteryBase
 		// and the caller must keep lotteryId±1 in range whenever pos allows it.
 		if(pos > 0)
 		{
-			_pNum = mLotteries.get(lotteryId-1).getN(_nowNum);
+			_pNum = lotteries.get(lotteryId-1).getN(_nowNum);
 		}
 		if(pos < maxCt - 1)
 		{
-			_nNum = mLotteries.get(lotteryId+1).getN(_nowNum);
+			_nNum = lotteries.get(lotteryId+1).getN(_nowNum);
 		}
 		// x offset is one cell width per value step. For example, value 4 gives mBeginWeight +
 		// 3*mCellWithCt.
-		_lLotteryNumObj = new LotteryNumObj(_pNum, _cNum, _nNum, Color, 18, (int)(mBeginWeight + (_cNum - 1) * mCellWithCt), 0.1f,Color);
+		_lLotteryNumObj = new LotteryNumObj(_pNum, _cNum, _nNum, color, 18, (int)(mBeginWeight + (_cNum - 1) * mCellWithCt), 0.1f,color);
 		return _lLotteryNumObj;
 	}
 

@@ -122,20 +122,20 @@ public class LotteryOddNumSpread extends LotteryBase
 	}
 
 	@Override
-	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries,
-			int lotteryId, int maxCt, int pos, int Color) 
+	public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries,
+			int lotteryId, int maxCt, int pos, int color) 
 	{
-		Lottery l = mLotteries.get(lotteryId);
+		Lottery l = lotteries.get(lotteryId);
 		int _cNum = l.getOddCount();
     	int _pNum =-1;
     	int _nNum =-1;
     	// A neighbour stays -1 when there is no earlier or later row on screen. The x position is
     	// mBeginWeight + count * mCellWithCt, e.g. mBeginWeight + 2 for count 2.
     	if(pos>0)    		
-    		_pNum = mLotteries.get(lotteryId-1).getOddCount();    		
+    		_pNum = lotteries.get(lotteryId-1).getOddCount();    		
     	if(pos<(maxCt-1))
-    		_nNum = mLotteries.get(lotteryId+1).getOddCount();
-    	LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pNum,_cNum,_nNum,Color,18,(int)(this.mBeginWeight+_cNum*this.mCellWithCt) ,0.1f,Color);
+    		_nNum = lotteries.get(lotteryId+1).getOddCount();
+    	LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int)(this.mBeginWeight+_cNum*this.mCellWithCt) ,0.1f,color);
     	return _lLotteryNumObj;
 	}
 

@@ -144,8 +144,8 @@ public class LotterySum012 extends LotteryBase {
 
     // 走势图划线
     @Override
-    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt, int pos, int Color) {
-        Lottery l = mLotteries.get(lotteryId);
+    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries, int lotteryId, int maxCt, int pos, int color) {
+        Lottery l = lotteries.get(lotteryId);
         int _cSum = 0;
         for (int _i = 0; _i <= 2; _i++) {
             _cSum += l.getN(_i);
@@ -163,19 +163,19 @@ public class LotterySum012 extends LotteryBase {
             // 第一个，没有上一个
 
         } else {
-            _pSum = (mLotteries.get(lotteryId - 1).getN(0) + mLotteries.get(lotteryId - 1).getN(1) + mLotteries.get(lotteryId - 1).getN(2)) % 3;
+            _pSum = (lotteries.get(lotteryId - 1).getN(0) + lotteries.get(lotteryId - 1).getN(1) + lotteries.get(lotteryId - 1).getN(2)) % 3;
         }
 
         if (pos >= maxCt - 1) {
             // 最后一个，没有下一个
 
         } else {
-            _nSum = (mLotteries.get(lotteryId + 1).getN(0) + mLotteries.get(lotteryId + 1).getN(1) + mLotteries.get(lotteryId + 1).getN(2)) % 3;
+            _nSum = (lotteries.get(lotteryId + 1).getN(0) + lotteries.get(lotteryId + 1).getN(1) + lotteries.get(lotteryId + 1).getN(2)) % 3;
         }
 
         // The x position is mBeginWeight plus the remainder. For example, a sum of 16 gives
         // remainder 1, so the point sits at mBeginWeight+1.
-        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, Color, 18, mBeginWeight + _cSum, 0.1F, Color);
+        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1F, color);
         return _lLotteryNumObj;
     }
 

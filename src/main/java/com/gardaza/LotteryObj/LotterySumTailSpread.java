@@ -143,9 +143,9 @@ public class LotterySumTailSpread extends LotteryBase {
 
     // 走势图划线
     @Override
-    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> mLotteries, int lotteryId, int maxCt, int pos, int Color) {
+    public LotteryNumObj getDrawLineObj(ArrayList<Lottery> lotteries, int lotteryId, int maxCt, int pos, int color) {
 
-        Lottery l = mLotteries.get(lotteryId);
+        Lottery l = lotteries.get(lotteryId);
         int _cSum = 0;
 
         for (int _i = 0; _i <= 2; _i++) {
@@ -164,21 +164,21 @@ public class LotterySumTailSpread extends LotteryBase {
             // 第一个，没有上一个
 
         } else {
-            _pSum = (mLotteries.get(lotteryId - 1).getN(0) +
-                    mLotteries.get(lotteryId - 1).getN(1) +
-                    mLotteries.get(lotteryId - 1).getN(2)) % 10;
+            _pSum = (lotteries.get(lotteryId - 1).getN(0) +
+                    lotteries.get(lotteryId - 1).getN(1) +
+                    lotteries.get(lotteryId - 1).getN(2)) % 10;
         }
 
         if (pos >= maxCt - 1) {
             // 最后一个，没有下一个
 
         } else {
-            _nSum = (mLotteries.get(lotteryId + 1).getN(0) + mLotteries.get(lotteryId + 1).getN(1) + mLotteries.get(lotteryId + 1).getN(2)) % 10;
+            _nSum = (lotteries.get(lotteryId + 1).getN(0) + lotteries.get(lotteryId + 1).getN(1) + lotteries.get(lotteryId + 1).getN(2)) % 10;
         }
 
         // The x position is mBeginWeight plus the tail. For example, a sum of 24 puts the point at
         // mBeginWeight+4.
-        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, Color, 18, mBeginWeight + _cSum, 0.1f, Color);
+        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1f, color);
         return _lLotteryNumObj;
     }
 

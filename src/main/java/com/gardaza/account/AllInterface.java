@@ -27,7 +27,7 @@ public class AllInterface {
     public static final int iGetSerTmErr = 10007; // 得到服务器时间失败
     public static final int iGetAllConfigOk = 10008; // 得到所有配置成功
 
-    public static void checkDateTime(final Handler mHandler, final Activity act) {
+    public static void checkDateTime(final Handler handler, final Activity act) {
         if (Settings.checkCanGetNow(act)) {
             new Thread(new Runnable() {
                 @Override
@@ -39,14 +39,14 @@ public class AllInterface {
                     Date nRet = Common1.getXmlDateResult(s, new Date());
                     // 本地时间与服务器时间之差（秒）
                     int ts = (int) ((new Date().getTime() - nRet.getTime()) / 1000);
-                    mHandler.obtainMessage(iMSG_CHECK_TIME, ts).sendToTarget();
+                    handler.obtainMessage(iMSG_CHECK_TIME, ts).sendToTarget();
                 }
             }).start();
         }
     }
 
     // 自动登录
-    public static void login(final Handler mHandler, final String userName, final String PassWD,
+    public static void login(final Handler handler, final String userName, final String PassWD,
             final Activity act,
             final Context ct,
             Boolean needLogin) {
@@ -67,13 +67,13 @@ public class AllInterface {
                 String ret = Common1.getXmlStringResult(s, "");
                 String[] list = ret.split(",");
                 if (list.length != 3) {
-                    mHandler.obtainMessage(iLoginOtherErr, null).sendToTarget();
+                    handler.obtainMessage(iLoginOtherErr, null).sendToTarget();
                 } else {
                     int userId = Integer.parseInt(list[0]);
                     int VIP = Integer.parseInt(list[1]);
                     String END_TIME = list[2];
                     if (userId <= 0) {
-                        mHandler.obtainMessage(iLoginErr, null).sendToTarget();
+                        handler.obtainMessage(iLoginErr, null).sendToTarget();
                     } else {
                         Settings.LOGIN = 1;
                         Settings.sUserId = userId;
@@ -82,7 +82,7 @@ public class AllInterface {
                         Settings.mSocketUserID = userId;
 
                         new HttpConnection();
-                        mHandler.obtainMessage(iLoginOk, null).sendToTarget();
+                        handler.obtainMessage(iLoginOk, null).sendToTarget();
 
                         LocalSettings.setLoginInfo(ct, userName, userId, PassWD, VIP, END_TIME, _nowDate);
                     }
@@ -96,17 +96,17 @@ public class AllInterface {
             Settings.VIP = Integer.parseInt(_vt.get(3));
             Settings.END_TIME = _vt.get(4);
             Settings.LOGIN = 1;
-            mHandler.obtainMessage(iLoginOk, null).sendToTarget();
+            handler.obtainMessage(iLoginOk, null).sendToTarget();
         } else {
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         }
     }
 
-    public static void getTime(final Handler mHandler) {
-        Thread mThread = new Thread() {
+    public static void getTime(final Handler handler) {
+        Thread thread = new Thread() {
             public void run() {
-                boolean mIsGetOK = true;
+                boolean isGetOK = true;
                 HttpConnection httpConnection = new HttpConnection();
                 String s = httpConnection.getUrl("http://b.lottery.example/info/" + Settings.get().getLotteryType() + ".json");
                 int _retryTm = 0;
@@ -118,7 +118,7 @@ public class AllInterface {
                         e.printStackTrace();
                     }
                     if (++_retryTm > 5) {
-                        mIsGetOK = false;
+                        isGetOK = false;
                         break;
                     }
                     s = httpConnection.getUrl("http://b.lottery.example/info/" + Settings.get().getLotteryType() + ".json");
@@ -131,16 +131,16 @@ public class AllInterface {
                     Settings.END_TIME_INT = jsonObject.getInt("EndTime");
                     Settings.DELAY = jsonObject.getInt("AddMilliseconds") / 1000f;
                 } catch (Exception e) {
-                    mIsGetOK = false;
+                    isGetOK = false;
                 }
-                if (mIsGetOK)
-                    mHandler.obtainMessage(iGetSerTmOk, null).sendToTarget();
+                if (isGetOK)
+                    handler.obtainMessage(iGetSerTmOk, null).sendToTarget();
                 else {
-                    mHandler.obtainMessage(iGetSerTmErr, null).sendToTarget();
+                    handler.obtainMessage(iGetSerTmErr, null).sendToTarget();
                 }
 
             }
         };
-        mThread.start();
+        thread.start();
     }
 }

@@ -134,12 +134,12 @@ public abstract class BaseChartActivity2 extends BaseChartActivity
         Lottery l = mLotteyList.get(mLotteryListPosition);
         String last = l.getShortPeriodString();
 
-        int mLastPeriod = Integer.parseInt(last);
+        int lastPeriod = Integer.parseInt(last);
         Vector<Lottery> lotteryVector = new Vector<Lottery>();
         // This takes lastShort + 2 * MAX_LOTTERY_COUNT items ending at mLotteryListPosition,
         // oldest first: short period 5 with a maximum of 80 gives 165 items. The position must be
         // at least that count minus one, or get throws IndexOutOfBoundsException.
-        int _maxNum = mLastPeriod + Settings.MAX_LOTTERY_COUNT * 2;
+        int _maxNum = lastPeriod + Settings.MAX_LOTTERY_COUNT * 2;
         for (int i = mLotteryListPosition - _maxNum + 1; i <= mLotteryListPosition; i++)
         {
             Lottery _tmpLottery = mLotteyList.get(i);

@@ -68,9 +68,9 @@ public abstract class BaseWebChartActivity extends BaseChartActivity{
 	public void setRotation() {
 	    // Any saved value other than "landscape" takes the unrotated branch.
 	    if (AndroidTools.getSharedPreferences(mContext, "config", "Orientation").equals("landscape")) {
-            String mLandscape = AndroidTools.getSharedPreferences(mContext, "config", "landscape");
+            String landscape = AndroidTools.getSharedPreferences(mContext, "config", "landscape");
             // Every value except "90", including an unset one, rotates by 270.
-            if ("90".equals(mLandscape)) {
+            if ("90".equals(landscape)) {
                 mViewLayout.setRotation(90);
             } else {
                 mViewLayout.setRotation(270);

@@ -123,9 +123,9 @@ public class WebChartActivity extends BaseChartActivity {
 	public void setRotation() {
 		if( AndroidTools.getSharedPreferences(mContext, "config", "Orientation").equals("landscape") )
 		{
-			final String mLandscape = AndroidTools.getSharedPreferences(mContext, "config", "landscape");
+			final String landscape = AndroidTools.getSharedPreferences(mContext, "config", "landscape");
 			
-			if( "90".equals(mLandscape) )
+			if( "90".equals(landscape) )
 			{
 				mViewLayout.setRotation(90);
 			}

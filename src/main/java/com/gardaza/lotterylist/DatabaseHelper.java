@@ -335,8 +335,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             sLock.writeLock().lock();
             SQLiteDatabase db = getWritableDatabase();
             
-            ArrayList<Lottery> mLotteries = LotteryLab.get(mContext).getLotterys();
-            int totalCount = mLotteries.size();
+            ArrayList<Lottery> lotteries = LotteryLab.get(mContext).getLotterys();
+            int totalCount = lotteries.size();
             // The handler must be non-null. Counts arrive boxed as the message obj.
             handler.obtainMessage(LoadAllDialog.MSG_PROGRESS_BEGIN, totalCount).sendToTarget();
             
@@ -345,14 +345,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     		
             for(int i=0; i<totalCount; i++){
             	// Recomputed for each record in list order before its insert.
-            	mLotteries.get(i).addMissInfo2();
+            	lotteries.get(i).addMissInfo2();
             	String sql = "insert into lottery (period, n1, n2, n3, n4, get_time) values ("
-	          			  + mLotteries.get(i).getPeriod() + ", "
-	          			  + mLotteries.get(i).getN(0) + ", "
-	          			  + mLotteries.get(i).getN(1) + ", "
-	          			  + mLotteries.get(i).getN(2) + ", "
-	          			  + mLotteries.get(i).getN(3) + ", "
-	          			  + mLotteries.get(i).getTime() + ")";
+	          			  + lotteries.get(i).getPeriod() + ", "
+	          			  + lotteries.get(i).getN(0) + ", "
+	          			  + lotteries.get(i).getN(1) + ", "
+	          			  + lotteries.get(i).getN(2) + ", "
+	          			  + lotteries.get(i).getN(3) + ", "
+	          			  + lotteries.get(i).getTime() + ")";
 	            db.execSQL(sql);
             	handler.obtainMessage(LoadAllDialog.MSG_PROGRESS, i+1).sendToTarget();
             }

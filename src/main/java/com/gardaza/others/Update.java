@@ -143,11 +143,9 @@ public class Update
 		
 		LayoutInflater inflater = mFragmentActivity.getLayoutInflater();
 		View layout;
-		AndroidTools.getSharedPreferences(mContext, "config", "Orientation");
-		AndroidTools.getSharedPreferences(mContext, "config", "ban");
-		int mLayoutDirection=Settings.getLayoutDirection(mContext);
+		int layoutDirection=Settings.getLayoutDirection(mContext);
 		
-		if(mLayoutDirection==0)
+		if(layoutDirection==0)
 		{
 			layout=inflater.inflate(R.layout.dialog_update_ex, null);
 		}
@@ -159,9 +157,9 @@ public class Update
 		builder.setContentView(layout);
 		builder.show();
 		LinearLayout vLayout = (LinearLayout)layout.findViewById(R.id.view);
-		if(mLayoutDirection != 0)
+		if(layoutDirection != 0)
 		{
-			if(mLayoutDirection == 1)
+			if(layoutDirection == 1)
 			{
 				vLayout.setRotation(90);
 			}
@@ -180,8 +178,8 @@ public class Update
 		final CheckBox _cb = (CheckBox)vLayout.findViewById(R.id.check_ignore);
 		_cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, Common1.changePx2Px(45));
 		builder.setCancelable(false);
-		TextView mTextView = (TextView) vLayout.findViewById(R.id.text_info);  
-		mTextView.setText("最新版本: "+mNewVersion
+		TextView textInfo = (TextView) vLayout.findViewById(R.id.text_info);  
+		textInfo.setText("最新版本: "+mNewVersion
 		        +"\n当前版本: "+Common1.getVerion(mFragmentActivity)
 		        +"\n\n"+mUpdateLog);
 		Vector<TextView> _vt = new Vector<TextView>();
@@ -191,7 +189,7 @@ public class Update
 		
 		_vt.add(_updateNow);
 		_vt.add(_igNow);
-		_vt.add(mTextView);
+		_vt.add(textInfo);
 		
 		_vt.add((TextView)vLayout.findViewById(R.id.txtTitle));//标题也缩放
 		for(int _i = 0;_i < _vt.size(); _i ++){

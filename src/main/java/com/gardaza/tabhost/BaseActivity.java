@@ -37,34 +37,29 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	public void setRotation()
 	{
-		@SuppressWarnings("unused")
-		LinearLayout.LayoutParams sp_params = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT,
-				LinearLayout.LayoutParams.WRAP_CONTENT);
-		
-		String mOrientation = AndroidTools.getSharedPreferences(mContext,"config", "Orientation"); 
-		if(mOrientation.equals("landscape"))
+		String orientation = AndroidTools.getSharedPreferences(mContext,"config", "Orientation"); 
+		if(orientation.equals("landscape"))
 		{
-			String mLandscape = AndroidTools.getSharedPreferences(mContext,"config", "landscape");
-			if("90".equals(mLandscape))
+			String landscape = AndroidTools.getSharedPreferences(mContext,"config", "landscape");
+			if("90".equals(landscape))
 			{
 				mViewLayout.setRotation(90);
 			}else{
 				mViewLayout.setRotation(270);
 			}
-			LinearLayout.LayoutParams sp_params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);				
-			sp_params1.gravity =  Gravity.CENTER;//默认整体居中
-			sp_params1.width =  m_screenHeight;
-			sp_params1.height =  m_screenWidth;
-			mViewLayout.setLayoutParams(sp_params1);
+			LinearLayout.LayoutParams sp_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);				
+			sp_params.gravity =  Gravity.CENTER;//默认整体居中
+			sp_params.width =  m_screenHeight;
+			sp_params.height =  m_screenWidth;
+			mViewLayout.setLayoutParams(sp_params);
 			mViewLayout.setTranslationY((m_screenHeight - m_screenWidth) / 2);
 		}else{
 			mViewLayout.setRotation(0);
-			LinearLayout.LayoutParams sp_params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);				
-			sp_params1.gravity =  Gravity.CENTER;//默认整体居中
-			sp_params1.width =  m_screenWidth;
-			sp_params1.height =  m_screenHeight;
-			mViewLayout.setLayoutParams(sp_params1);
+			LinearLayout.LayoutParams sp_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);				
+			sp_params.gravity =  Gravity.CENTER;//默认整体居中
+			sp_params.width =  m_screenWidth;
+			sp_params.height =  m_screenHeight;
+			mViewLayout.setLayoutParams(sp_params);
 			mViewLayout.setTranslationY(0);
 		}
 	}
