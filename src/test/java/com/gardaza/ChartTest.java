@@ -181,7 +181,7 @@ public class ChartTest {
 		assertEquals("前区任二 新版", ((TextView) menu.findViewById(R.id.txtLayout)).getText().toString());
 		key(menu, KeyEvent.KEYCODE_BACK);
 
-		assertEquals(2, Settings.geChartType(app));
+		assertEquals(2, Settings.getChartType(app));
 		Intent next = AppHost.nextStartedActivity();
 		assertEquals(WebChartActivity.class.getName(), next.getComponent().getClassName());
 		WebView web = AppHost.open(next).findViewById(R.id.web_view);

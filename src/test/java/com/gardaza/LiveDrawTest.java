@@ -61,7 +61,7 @@ public class LiveDrawTest {
 		ListView list = chart.findViewById(com.gardaza.J7.R.id.listview);
 		AppHost.idleUntil("the chart rows", 5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		int rows = list.getAdapter().getCount();
-		ShadowMediaPlayer sound = shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer1"));
+		ShadowMediaPlayer sound = shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer"));
 		AppHost.idleUntil("the sound of the connect to end", 10000, () -> sound.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
 
 		LotteryService.Draw draw = AppHost.service.drawNow();
@@ -92,7 +92,7 @@ public class LiveDrawTest {
 	@Test
 	public void aDrawArrivingAfterTheServiceEndsPlaysNoSound() throws Exception {
 		// a player used after its release fails, as on a device
-		shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer1"))
+		shadowOf((MediaPlayer) field(AppHost.socketService.get(), "mMediaPlayer"))
 				.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		Handler handler = (Handler) field(AppHost.socketService.get(), "mHandler");
 		AppHost.endProcess();

@@ -56,7 +56,7 @@ public class SocketService extends Service {
 	private Timer mTimer = null;
 	private boolean mStarted = false;
 	private boolean mRestart = false;
-	private MediaPlayer mMediaPlayer1 = null;
+	private MediaPlayer mMediaPlayer = null;
 
 	@Override
 	public void onCreate() {
@@ -64,13 +64,13 @@ public class SocketService extends Service {
 		Log.d("LotteryList", "SocketService onCreate");
 		Log.d("FlowChart", "[B1] SocketService");
 
-		mMediaPlayer1 = MediaPlayer.create(getApplicationContext(), R.raw.recv);
+		mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.recv);
 	}
 
 	public class SocketBinder extends Binder {
 
-		public void srart(Context context) {
-			Log.e("FlowChart", "[B1] srart(0)");
+		public void start(Context context) {
+			Log.e("FlowChart", "[B1] start(0)");
 			LotteryLab.get(getApplicationContext()).loadLotteryIds();
 			// Only the first call starts the socket and the timer. Later calls only reload the
 			// lottery ids.
@@ -172,8 +172,8 @@ public class SocketService extends Service {
 				intent.setAction(ACTION_SOCKET_STATE);
 				sendBroadcast(intent);
 
-				if (mMediaPlayer1 != null) {
-					mMediaPlayer1.start();
+				if (mMediaPlayer != null) {
+					mMediaPlayer.start();
 				}
 				break;
 			case MSG_SOCKET_NOOP:
@@ -252,16 +252,16 @@ public class SocketService extends Service {
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d("LotteryList", "SocketService onDestroy");
-		// mTimer is null if srart never ran. The catch absorbs that.
+		// mTimer is null if start never ran. The catch absorbs that.
 		try {
 			mTimer.cancel();
 		} catch (Exception e) {
 		}
 		mTimer = null;
 
-		if (mMediaPlayer1 != null) {
-			mMediaPlayer1.release();
-			mMediaPlayer1 = null;
+		if (mMediaPlayer != null) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
 		}
 	}
 

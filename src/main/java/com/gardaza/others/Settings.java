@@ -691,7 +691,7 @@ public class Settings {
 
 	}
 
-	public static int geChartType(Context context) {
+	public static int getChartType(Context context) {
 		int i = 0;
 		try {
 			String _tmp = AndroidTools.getSharedPreferences(context, "config",

@@ -92,7 +92,7 @@ public class BaseStartActivity extends BaseActivity {
 			mSocketBinder = (SocketService.SocketBinder)service;
 
 			// Starts the SocketService connection once the binder is available.
-			mSocketBinder.srart(getApplicationContext());	//使SocketService连接
+			mSocketBinder.start(getApplicationContext());	//使SocketService连接
 
 
 		}
