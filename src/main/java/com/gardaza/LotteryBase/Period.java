@@ -136,9 +136,8 @@ public class Period extends LotteryBase {
 	private String getIntString(int a, int b, int c) {
 		int[] temp = new int[] { a, b, c };
 		Arrays.sort(temp);
-		String r = String.valueOf(temp[0]) + "," + String.valueOf(temp[1])
+		return String.valueOf(temp[0]) + "," + String.valueOf(temp[1])
 				+ "," + String.valueOf(temp[2]);
-		return r;
 	}
 	@Override
 	public void showBottomInfo2(ArrayList<Lottery> lotteries) {

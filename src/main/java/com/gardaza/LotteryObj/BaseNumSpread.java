@@ -36,9 +36,8 @@ public abstract class BaseNumSpread extends LotteryBase {
 	public LinearLayout getLayout(Vector<TextView> vt) {
 		// Index of this column's first cell in the shared vector. showNo offsets from it.
 		this.mBgNum = vt.size();
-		LinearLayout _lay = this.getLottoryNumLayout(vt, this.mCellCount,
+		return this.getLottoryNumLayout(vt, this.mCellCount,
 				this.mNeedSplit, this.mSpintColor);
-		return _lay;
 	}
 
 	@Override
@@ -149,10 +148,9 @@ public abstract class BaseNumSpread extends LotteryBase {
 		// The horizontal position uses the middle slot, shifted by the base to line up with
 		// showNo's cell. Inside this method, color names the int parameter, not
 		// android.graphics.Color.
-		LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_numList[0],
+		return new LotteryNumObj(_numList[0],
 				_numList[1], _numList[2], color, 18, mBeginWeight
 						+ _numList[1] - mTileBgNum, 0.1f, color);
-		return _lLotteryNumObj;
 	}
 
 }

@@ -28,9 +28,8 @@ public class FrontAreaDistribution extends LotteryBase {
 	@Override
 	public LinearLayout getLayout(Vector<TextView> vt) {
 		this.mBgNum = vt.size();
-		LinearLayout _lay = this.getLottoryNumLayout(vt, 7, this.mNeedSplit,
+		return this.getLottoryNumLayout(vt, 7, this.mNeedSplit,
 				this.mSpintColor);
-		return _lay;
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class FrontSpan extends LotteryBase {
     @Override
     public LinearLayout getLayout(Vector<TextView> vectorTextView) {
         mBgNum=vectorTextView.size();
-        LinearLayout _lay = getLottoryNumLayout(vectorTextView,mCellCount,mNeedSplit,mSpintColor);
-        return _lay;
+        return getLottoryNumLayout(vectorTextView,mCellCount,mNeedSplit,mSpintColor);
     }
 
     @Override
@@ -89,8 +88,7 @@ public class FrontSpan extends LotteryBase {
             _nN = lotteries.get(lotteryId + 1 ).getSpan();
         }
 
-        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pN, _cN, _nN, bgColor, 18, (int) (mBeginWeight + _cN * mCellWithCt), 0.1f, bgColor);
-        return _lLotteryNumObj;
+        return new LotteryNumObj(_pN, _cN, _nN, bgColor, 18, (int) (mBeginWeight + _cN * mCellWithCt), 0.1f, bgColor);
     }
 
     @Override

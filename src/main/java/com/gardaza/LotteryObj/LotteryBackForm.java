@@ -59,9 +59,7 @@ public class LotteryBackForm extends LotteryBase {
         public LinearLayout getLayout(Vector<TextView> vectorTextView) {
 
             mBgNum =vectorTextView.size();
-            LinearLayout _lay = getLottoryNumLayout(vectorTextView, mCellCount,mNeedSplit,mSpintColor);
-
-            return _lay;
+            return getLottoryNumLayout(vectorTextView, mCellCount,mNeedSplit,mSpintColor);
         }
 
         @Override

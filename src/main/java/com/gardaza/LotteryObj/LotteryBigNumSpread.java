@@ -29,8 +29,7 @@ public class LotteryBigNumSpread extends LotteryBase{
 	 public LinearLayout getLayout(Vector<TextView> vt) {
 		// Record the start index before adding cells, so cell i is at mBgNum+i.
 		mBgNum=vt.size();
-		LinearLayout _lay=getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);		
-		return _lay;		
+		return getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);		
 	}
 
 	@Override
@@ -130,8 +129,7 @@ public class LotteryBigNumSpread extends LotteryBase{
 		}		
 			
 		// The x position is mBeginWeight plus count*mCellWithCt. For example 10+2*1=12.
-		LotteryNumObj _lLotteryNumObj= new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int) (mBeginWeight+_cNum*mCellWithCt),0.1f,color);		
-		return _lLotteryNumObj;
+		return new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int) (mBeginWeight+_cNum*mCellWithCt),0.1f,color);
 	}	
 	@Override
 	public int[] getMaxMissNum(ArrayList<Lottery> lotterys) {

@@ -40,8 +40,7 @@ public class LotteryFirstNumSpread extends LotteryBase
 		// Remember how many views existed before this column's cells are added, so cell i of this
 		// column is textViews index mBgNum+i.
 		mBgNum = textViews.size();
-		LinearLayout _lay = getLottoryNumLayout(textViews,mCellCount, mNeedSplit, mSpintColor);
-		return _lay;
+		return getLottoryNumLayout(textViews,mCellCount, mNeedSplit, mSpintColor);
 	}
 	
 	@Override

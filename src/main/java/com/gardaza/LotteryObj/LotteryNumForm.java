@@ -31,8 +31,7 @@ public class LotteryNumForm  extends LotteryBase
 	@Override
 	public LinearLayout getLayout(Vector<TextView> textViews) {
 		mBgNum = textViews.size();
-		LinearLayout _lay = getLottoryNumLayout(textViews,mCellCount, mNeedSplit, mSpintColor);
-		return _lay;
+		return getLottoryNumLayout(textViews,mCellCount, mNeedSplit, mSpintColor);
 	}
 	
 	@Override

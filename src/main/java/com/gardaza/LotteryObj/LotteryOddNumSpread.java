@@ -38,8 +38,7 @@ public class LotteryOddNumSpread extends LotteryBase
 		// Read before getLottoryNumLayout appends the cells, so mBgNum is the index of the cell
 		// for count 0.
 		this.mBgNum=vt.size();
-		LinearLayout _lay = getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);
-		return _lay;
+		return getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);
 	}
 	
 	@Override
@@ -135,8 +134,7 @@ public class LotteryOddNumSpread extends LotteryBase
     		_pNum = lotteries.get(lotteryId-1).getOddCount();    		
     	if(pos<(maxCt-1))
     		_nNum = lotteries.get(lotteryId+1).getOddCount();
-    	LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int)(this.mBeginWeight+_cNum*this.mCellWithCt) ,0.1f,color);
-    	return _lLotteryNumObj;
+    	return new LotteryNumObj(_pNum,_cNum,_nNum,color,18,(int)(this.mBeginWeight+_cNum*this.mCellWithCt) ,0.1f,color);
 	}
 
 	@Override

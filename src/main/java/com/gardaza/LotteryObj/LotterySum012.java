@@ -35,8 +35,7 @@ public class LotterySum012 extends LotteryBase {
         // Read before getLottoryNumLayout adds this column's cells, so mBgNum is the offset of its
         // first cell in the shared vector. Cells run from mBgNum to mBgNum+2.
         mBgNum = vt.size();
-        LinearLayout _lay = getLottoryNumLayout(vt, mCellCount, mNeedSplit, mSpintColor);
-        return _lay;
+        return getLottoryNumLayout(vt, mCellCount, mNeedSplit, mSpintColor);
     }
 
     // 显示号码
@@ -175,8 +174,7 @@ public class LotterySum012 extends LotteryBase {
 
         // The x position is mBeginWeight plus the remainder. For example, a sum of 16 gives
         // remainder 1, so the point sits at mBeginWeight+1.
-        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1F, color);
-        return _lLotteryNumObj;
+        return new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1F, color);
     }
 
     // 获得最高遗漏，用在表格底部

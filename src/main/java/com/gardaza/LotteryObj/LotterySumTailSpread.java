@@ -35,8 +35,7 @@ public class LotterySumTailSpread extends LotteryBase {
         // Cells run from mBgNum to mBgNum+9.
         mBgNum = vt.size();
 
-        LinearLayout _lay = getLottoryNumLayout(vt, mCellCount, mNeedSplit, mSpintColor);
-        return _lay;
+        return getLottoryNumLayout(vt, mCellCount, mNeedSplit, mSpintColor);
     }
 
     // 显示号码
@@ -178,8 +177,7 @@ public class LotterySumTailSpread extends LotteryBase {
 
         // The x position is mBeginWeight plus the tail. For example, a sum of 24 puts the point at
         // mBeginWeight+4.
-        LotteryNumObj _lLotteryNumObj = new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1f, color);
-        return _lLotteryNumObj;
+        return new LotteryNumObj(_pSum, _cSum, _nSum, color, 18, mBeginWeight + _cSum, 0.1f, color);
     }
 
     // 获得最高遗漏，用在表格底部
