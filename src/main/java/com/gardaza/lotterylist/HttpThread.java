@@ -56,7 +56,7 @@ public class HttpThread {
 		}).start();
 	}
 
-	/** Saves the app file name, reporting the length (5) and each chunk (6), then sends what; 7 on failure. */
+	/** Saves the app file name, reporting MSG_LENGTH and each chunk as MSG_LOADING, then sends what; MSG_LOAD_ERROR on failure. */
 	public void getUrlBytes(final String name, final int what, final String url) {
 		new Thread(new Runnable() {
 			public void run() {
@@ -71,7 +71,7 @@ public class HttpThread {
 		}).start();
 	}
 
-	/** Saves the file at path, then sends 1. */
+	/** Saves the file at path, then sends MSG_FILE_SAVED. */
 	public void getUrlBytes_v2(final String path, final String url) {
 		new Thread(new Runnable() {
 			public void run() {
@@ -134,7 +134,7 @@ public class HttpThread {
 		return numbers;
 	}
 
-	/** Loads today's draws and those of the 10 days before into the lab, oldest first; then 12, or 11. */
+	/** Loads today's draws and those of the 10 days before into the lab, oldest first; then MSG_LOTTERY_LOADED, or MSG_LOTTERY_LOAD_ERROR. */
 	public void getLottery(final int type) {
 		new Thread(new Runnable() {
 			public void run() {

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
  * KEYERR, each handed to the handler with SocketService's codes.
  */
 public class LotterySocket {
-	/** SocketService handles 7 as a key error. */
+	/** SocketService handles this as a key error. */
 	public static final int MSG_KEY_ERROR = 7;
 	/** The service sends NOOP every 30 s; a stream silent for longer than this is dead. */
 	private static final int READ_TIMEOUT = 100 * 1000;

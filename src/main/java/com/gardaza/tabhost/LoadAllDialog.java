@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Non-cancelable progress dialog that downloads miss data and lottery history and then fills the
- * database. When it finishes, it sends what=1 to the splash handler.
+ * database. When it finishes, it sends MSG_LOADED to the splash handler.
  */
 public class LoadAllDialog extends ProgressDialog {
 
