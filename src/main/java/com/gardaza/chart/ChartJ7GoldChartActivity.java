@@ -20,7 +20,6 @@ public class ChartJ7GoldChartActivity extends BaseChartActivity3 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// 确定显示什么内容虚线
-		mLotteryModelVector = new Vector<LotteryModel>();
 		// Grid and miss info are both off for every model; the loop below enforces this.
 		Boolean needShowGrid = false;
 		Boolean needShowMiss = false;

@@ -19,7 +19,6 @@ public class ChartJ7GoldSampleChartActivity extends BaseChartActivity3 {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// 确定显示什么内容虚线
-		mLotteryModelVector = new Vector<LotteryModel>();
 		// Both flags are true, so the per-model miss-info calls below stay in effect after the
 		// loop.
 		Boolean needShowGrid = true;

@@ -24,8 +24,6 @@ public class ChartNanjinBitmapChartActivity3 extends BaseChartActivity3 {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		mLotteryModelVector = new Vector<LotteryModel>();
-
 		Boolean _needShowGrid = false;
 		Boolean _needShowMiss = false;
 
