@@ -121,7 +121,7 @@ public class Period extends LotteryBase {
 
 			
 			_text.setTextSize(this.getTextSize(_str[i], _weight,
-					com.gardaza.utils.Common1.px2dip(mContext,
+					Common1.px2dip(mContext,
 							25.0f)));
 
 			layout.addView(_lHint, getLayoutParamsHX(1.0f));
@@ -148,9 +148,9 @@ public class Period extends LotteryBase {
 				25.0f));
 
 		// The 343 ordered triples collapse to 84 distinct sorted keys in the set.
-		for (int i = 1; i <= 7; i++) {
-			for (int j = 1; j <= 7; j++) {
-				for (int k = 1; k <= 7; k++) {
+		for (int i = Settings.MIN_NUMBER; i <= Settings.MAX_NUMBER; i++) {
+			for (int j = Settings.MIN_NUMBER; j <= Settings.MAX_NUMBER; j++) {
+				for (int k = Settings.MIN_NUMBER; k <= Settings.MAX_NUMBER; k++) {
 					String _str = getIntString(i, j, k);
 					_allNumList.add(_str);
 				}

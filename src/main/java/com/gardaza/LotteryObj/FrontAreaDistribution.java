@@ -46,13 +46,13 @@ public class FrontAreaDistribution extends LotteryBase {
 		LinearLayout _lLotteryNum = new LinearLayout(this.mContext);
 		_lLotteryNum.setOrientation(LinearLayout.HORIZONTAL);
 		_lLotteryNum.setGravity(Gravity.CENTER);
-		for (int i = 1; i <= 7; i++) {
+		for (int i = Settings.MIN_NUMBER; i <= Settings.MAX_NUMBER; i++) {
 			TextView _t = getTextView();
 			_t.setText("" + i);
 			_t.setTextColor(mLotteryModel.getmHeadTextColor());
 			_lLotteryNum.addView(_t, getLayoutParams(1.0f));
 
-			if (i != 7 && this.mNeedSplit) {
+			if (i != Settings.MAX_NUMBER && this.mNeedSplit) {
 				_lLotteryNum.addView(getVerticalLine(mSpintColorHead));
 			}
 		}
