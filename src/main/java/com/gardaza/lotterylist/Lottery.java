@@ -22,7 +22,7 @@ import java.util.UUID;
 
 public class Lottery {
    private int mN[] = new int[4];
-   private boolean[] mB = new boolean[12];
+   private boolean[] mB = new boolean[Settings.MAX_NUMBER2];
    private String[] mS = new String[4];
    private int mBigCount = 0;
    private int mOddCount = 0;
@@ -37,7 +37,7 @@ public class Lottery {
    private int mSameTwo;
    private int mOddEvenState = 0;
    private int mBigSmallState = 0;
-   private int mNumberCount[] = new int[7];
+   private int mNumberCount[] = new int[Settings.MAX_NUMBER];
    private int mMinimum;
    private int mMaximum;
    private int mTime;
