@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.gardaza.lotterylist.Lottery;
 import com.gardaza.others.LotteryNumObj;
 import com.gardaza.others.Settings;
+import com.gardaza.utils.Common1;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -101,7 +102,7 @@ public abstract class BaseNumSpread extends LotteryBase {
 		if (mLotteryModel.getmNeedChangeTypeface()) {
 			// NUMBER_STRING2 is indexed by the value itself, so it needs an entry for every value
 			// this column can show.
-			_showStr = com.gardaza.utils.Common1.NUMBER_STRING2[_showNo];
+			_showStr = Common1.NUMBER_STRING2[_showNo];
 		}
 
 		_t.setText(_showStr);
@@ -146,8 +147,7 @@ public abstract class BaseNumSpread extends LotteryBase {
 		}
 		getTreeNum(lotteries, lotteryId, maxCt, _numList, pos);
 		// The horizontal position uses the middle slot, shifted by the base to line up with
-		// showNo's cell. Inside this method, color names the int parameter, not
-		// android.graphics.Color.
+		// showNo's cell.
 		return new LotteryNumObj(_numList[0],
 				_numList[1], _numList[2], color, 18, mBeginWeight
 						+ _numList[1] - mTileBgNum, 0.1f, color);

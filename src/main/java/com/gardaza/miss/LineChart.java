@@ -25,7 +25,7 @@ public class LineChart extends View {
 	private MissFragment.MissInfo mMissInfo;
 	private int mMax;
 	private int mAverage;
-	private int[] mIs;
+	private int[] mInfos;
 	private Paint mPaint;
 	private Paint mTextPaint;
 	private Paint mPaint2;
@@ -61,12 +61,12 @@ public class LineChart extends View {
 		mPath = new Path();
 
 		mMissInfo = _missInfo;
-		mIs = mMissInfo.getInfos();
+		mInfos = mMissInfo.getInfos();
 		mMax = mMissInfo.getMax();
 		int total = 0;
 
 		for (int i = 0; i < 10; i++) {
-			total += mIs[i];
+			total += mInfos[i];
 		}
 
 		// Integer division. A total of 47 gives an average of 4.
@@ -144,7 +144,7 @@ public class LineChart extends View {
 		for (int i = 9; i >= 0; i--) {
 			// Index 9 is drawn leftmost at 15dp and index 0 rightmost at 276dp, with 29dp steps.
 			int width1 = 15 + 29 * (9 - i);
-			int height1 = 104 - (mIs[i] * 76 / mMax);
+			int height1 = 104 - (mInfos[i] * 76 / mMax);
 			canvas.drawCircle(Common1.dip2px(getContext(), width1),
 					Common1.dip2px(getContext(), height1),
 					Common1.dip2px(getContext(), 2), mPaint);
@@ -152,13 +152,13 @@ public class LineChart extends View {
 
 			// The digit count shifts the label left by 4dp per digit, so it sits roughly centred
 			// under the point.
-			if (mIs[i] < 10) {
+			if (mInfos[i] < 10) {
 				nn = 1;
-			} else if (mIs[i] < 100) {
+			} else if (mInfos[i] < 100) {
 				nn = 2;
-			} else if (mIs[i] < 1000) {
+			} else if (mInfos[i] < 1000) {
 				nn = 3;
-			} else if (mIs[i] < 10000) {
+			} else if (mInfos[i] < 10000) {
 				nn = 4;
 			} else {
 				nn = 5;
@@ -168,14 +168,14 @@ public class LineChart extends View {
 			// label under it; it is shown as the "当前" text instead.
 			if (i != 0) {
 				int width2 = 15 + 29 * (9 + 1 - i);
-				int height3 = 104 - (mIs[i - 1] * 76 / mMax);
+				int height3 = 104 - (mInfos[i - 1] * 76 / mMax);
 
 				canvas.drawLine(Common1.dip2px(getContext(), width1),
 						Common1.dip2px(getContext(), height1),
 						Common1.dip2px(getContext(), width2),
 						Common1.dip2px(getContext(), height3), mPaint);
 
-				canvas.drawText("" + mIs[i],
+				canvas.drawText("" + mInfos[i],
 						Common1.dip2px(getContext(), width1 + 1 - nn * 4),
 						Common1.dip2px(getContext(), 118), mTextPaint);
 			} else {
@@ -195,7 +195,7 @@ public class LineChart extends View {
 			}
 		}
 
-		canvas.drawText("当前 " + mIs[0], Common1.dip2px(getContext(), 300),
+		canvas.drawText("当前 " + mInfos[0], Common1.dip2px(getContext(), 300),
 				Common1.dip2px(getContext(), 118), mTextPaint);
 	}
 
