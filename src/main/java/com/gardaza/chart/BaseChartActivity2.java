@@ -158,8 +158,9 @@ public abstract class BaseChartActivity2 extends BaseChartActivity
         @Override
         public void onReceive(Context context, Intent intent)
         {
-            // An update hands the period change to the subclass and a timer tick refreshes the countdown;
-            // any other state is ignored. The countdown only advances when this broadcast arrives.
+            // An update hands the period change to the subclass and a timer tick refreshes the
+            // countdown; any other state is ignored. The countdown only advances when this
+            // broadcast arrives.
             int n = intent.getExtras().getInt(SocketService.EXTRA_SOCKET_STATE);
             // 5: 期标志改变 
             if (n == SocketService.MSG_SOCKET_UPDATE)
