@@ -148,7 +148,7 @@ public class BaseStartActivity extends BaseActivity {
 		}
 
 		//未进入主界面就关闭时退出程序
-		if(mMainActivityLoaded == false){
+		if(!mMainActivityLoaded){
 			System.exit(0);
 		}
 
@@ -250,7 +250,7 @@ public class BaseStartActivity extends BaseActivity {
 
 			// On a first launch LoadAllDialog reports completion through MSG_LOADED on mHandler.
 			// Otherwise the list is loaded here and preloadCompleted runs on this worker thread.
-			if(mFirstLoad == false){
+			if(!mFirstLoad){
 				DatabaseHelper databaseHelper = new DatabaseHelper(getApplicationContext());
 				databaseHelper.loadLotteryList();
 				databaseHelper.close();
@@ -272,7 +272,7 @@ public class BaseStartActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 			}
-			while(System.currentTimeMillis() - mBiginTime <= SPLASH_DISPLAY_LENGTH || mLoaded==false || mIsLoginOk==false);
+			while(System.currentTimeMillis() - mBiginTime <= SPLASH_DISPLAY_LENGTH || !mLoaded || !mIsLoginOk);
 
 			// The index comes from the "startNum" preference and picks one of the seven intents
 			// built there.
@@ -397,7 +397,7 @@ public class BaseStartActivity extends BaseActivity {
 		HttpConnection http = new HttpConnection();
 		String result = http.getUrl(uri);
 
-		if (result != null && result.equals("") != true) {
+		if (result != null && !result.equals("")) {
 			try {
 				JSONObject json_item = new JSONObject(result);
 

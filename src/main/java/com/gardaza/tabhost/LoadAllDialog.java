@@ -166,7 +166,7 @@ public class LoadAllDialog extends ProgressDialog {
 	Runnable mRunnable = new Runnable() {
 		public void run() {
 			// 等待遗漏加载完毕后再进行反序列化
-			while (mMissLoaded != true) {
+			while (!mMissLoaded) {
 				try {
 					Thread.sleep(1000);
 				} catch (InterruptedException e) {
