@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.gardaza.others.Settings;
+import com.gardaza.tabhost.LoadAllDialog;
 import com.gardaza.utils.Common1;
 
 import java.io.FileOutputStream;
@@ -21,12 +22,13 @@ import java.util.Locale;
  * be null) with the codes its caller handles.
  */
 public class HttpThread {
-	public static final int MSG_LENGTH = 5;
-	public static final int MSG_LOADING = 6;
-	public static final int MSG_LOAD_ERROR = 7;
+	/** The download and history codes are the ones LoadAllDialog, their receiver, handles. */
+	public static final int MSG_LENGTH = LoadAllDialog.MSG_MISS_LENGTH;
+	public static final int MSG_LOADING = LoadAllDialog.MSG_MISS_LOADING;
+	public static final int MSG_LOAD_ERROR = LoadAllDialog.MSG_MISS_LOAD_ERROR;
 	public static final int MSG_FILE_SAVED = 1;
-	public static final int MSG_LOTTERY_LOAD_ERROR = 11;
-	public static final int MSG_LOTTERY_LOADED = 12;
+	public static final int MSG_LOTTERY_LOAD_ERROR = LoadAllDialog.MSG_LOTTERY_LOAD_ERROR;
+	public static final int MSG_LOTTERY_LOADED = LoadAllDialog.MSG_LOTTERY_LOADED;
 	private static final int HISTORY_DAYS = 10;
 
 	private Handler mHandler;
