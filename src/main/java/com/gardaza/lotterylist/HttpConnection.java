@@ -11,7 +11,7 @@ import java.net.URL;
  * Blocking HTTP calls that answer the body as text, or null when the call fails.
  */
 public class HttpConnection {
-	static final int TIMEOUT = 15 * 1000;
+	public static final int TIMEOUT = 15 * 1000;
 
 	public String getUrl(String url) {
 		return getUrl(url, "UTF-8");

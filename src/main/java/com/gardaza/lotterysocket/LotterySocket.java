@@ -2,6 +2,7 @@ package com.gardaza.lotterysocket;
 
 import android.os.Handler;
 
+import com.gardaza.lotterylist.HttpConnection;
 import com.gardaza.lotterylist.SocketService;
 
 import java.io.BufferedReader;
@@ -46,7 +47,7 @@ public class LotterySocket {
 			synchronized (this) {
 				mConnection = connection;
 			}
-			connection.setConnectTimeout(15 * 1000);
+			connection.setConnectTimeout(HttpConnection.TIMEOUT);
 			connection.setReadTimeout(READ_TIMEOUT);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
