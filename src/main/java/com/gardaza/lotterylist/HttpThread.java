@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Downloads on a thread of their own, each call on a new one, answering on the handler (which may
- * be null) with the codes its caller handles.
+ * Downloads on a thread of their own, each call on a new one except getLottery2, answering on the
+ * handler (which may be null) with the codes its caller handles.
  */
 public class HttpThread {
 	/** The download and history codes are the ones LoadAllDialog, their receiver, handles. */
@@ -168,28 +168,18 @@ public class HttpThread {
 	}
 
 	/**
-	 * Fetches the draws of date (yyMMdd) into the database and the lab, and returns when they are
-	 * in, so that the caller's update that follows shows them.
+	 * Fetches the draws of date (yyMMdd) into the database and the lab on the caller's thread, and
+	 * returns when they are in, so that the caller's update that follows shows them.
 	 */
-	public void getLottery2(final int type, final int date) {
-		Thread thread = new Thread(new Runnable() {
-			public void run() {
-				try {
-					int[] numbers = getLotteryNumbers(type, String.format(Locale.US, "%06d", date));
-					if (numbers != null) {
-						DatabaseHelper databaseHelper = new DatabaseHelper(mContext);
-						databaseHelper.batchInsertLottery2(date, numbers);
-						databaseHelper.close();
-					}
-				} catch (NumberFormatException e) {
-					e.printStackTrace();
-				}
-			}
-		});
-		thread.start();
+	public void getLottery2(int type, int date) {
 		try {
-			thread.join();
-		} catch (InterruptedException e) {
+			int[] numbers = getLotteryNumbers(type, String.format(Locale.US, "%06d", date));
+			if (numbers != null) {
+				DatabaseHelper databaseHelper = new DatabaseHelper(mContext);
+				databaseHelper.batchInsertLottery2(date, numbers);
+				databaseHelper.close();
+			}
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}
